@@ -1,0 +1,9 @@
+package com.bradezo.gamespack;
+
+/**
+ * Bool resource id. It must equal the generated id of the same resource.
+ */
+public abstract class BoolIds
+{
+    public static int boolIdA =2131034117;
+}

@@ -1,0 +1,124 @@
+package com.bradezo.gamespack;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide state shared by the games and the music services. Every field is static.
+ * soundEnabled is read every 500 ms from the music service's timer thread.
+ */
+public abstract class GameState {
+
+    /**
+     * Must be set before initState, which opens the preferences under this name.
+     */
+    public static String preferencesName;
+
+    public static SharedPreferences.Editor preferencesEditor;
+    public static SharedPreferences preferences;
+
+    public static Integer[] spriteIds;
+
+    // Background music resource id
+    public static Integer musicResId;
+
+    public static List itemsA = null;
+    public static List itemsB = null;
+    public static List itemsC = null;
+    public static List itemsD = null;
+    public static List itemsE = null;
+    public static List itemsF = null;
+    public static List itemsG = null;
+
+    public static boolean musicEnabled;
+
+    // Determines whether sounds shall be played
+    public static boolean soundEnabled;
+
+    public static int gameCounterH = 0;
+    public static int gameCounterI = 0;
+    public static int gameCounterJ = 0;
+    public static int gameCounterK = 0;
+    public static int gameCounterL = 0;
+    public static int gameCounterM = 0;
+    public static int gameCounterN = 0;
+    public static int gameCounterO = 0;
+    public static int gameCounterP = 0;
+    public static int gameCounterQ = 0;
+    public static int gameCounterR = 0;
+    public static int gameCounterS = 0;
+    public static int gameCounterT = 0;
+    public static int gameCounterU = 0;
+    public static int gameCounterV = 0;
+    public static int gameCounterW = 0;
+    public static int gameCounterX = 0;
+    public static int gameCounterY = 0;
+    public static int gameCounterZ = 0;
+    public static int gameValueA0 = 0;
+    public static int gameValueB0 = 0;
+    public static int gameValueC0 = 0;
+    public static int gameValueD0 = 0;
+    public static int gameValueE0 = 0;
+    public static int gameValueF0 = 0;
+    public static int gameValueG0 = 0;
+    public static int gameValueH0 = 0;
+    public static int gameValueI0 = 0;
+    public static int gameValueJ0 = 0;
+    public static int gameValueK0 = 0;
+    public static int gameValueL0 = 0;
+    public static int gameValueM0 = 0;
+    public static int gameValueH = 0;
+    public static int gameValueI = 0;
+    public static int gameValueJ = 0;
+    public static int gameValueK = 0;
+    public static int gameValueL = 0;
+    public static int gameValueM = 0;
+    public static int gameValueN = 0;
+    public static int gameValueO = 0;
+    public static int gameValueP = 0;
+    public static int gameValueQ = 0;
+    public static int gameValueR = 0;
+    public static int gameValueS = 0;
+    public static int gameValueT = 0;
+    public static int gameValueU = 0;
+    public static int gameValueV = 0;
+    public static int gameValueW = 0;
+    public static int gameValueX = 0;
+    public static Bitmap bitmapY = null;
+    public static Bitmap bitmapZ = null;
+
+    public enum TileState {
+        GONE,
+        INVISIBLE,
+        STATE_EMPTY,
+        STATE_HAS_COLOR,
+        STATE_NEED_ELIMINATE,
+        STATE_TEMP_COLOR
+    }
+
+    /**
+     * Null until initState. IsSpecificThing needs both lists filled before a game starts.
+     */
+    public static ArrayList tileImageIdsPrimary = null;
+    public static ArrayList tileImageIdsSecondary = null;
+
+    /**
+     * Call this before any game reads preferences or tile images. It replaces itemsF, itemsG and
+     * both tile image lists with new empty lists, while the other lists keep their values.
+     * musicResId is unboxed by MediaPlayer.create, so it must be set before a music service
+     * starts.
+     */
+    public static void initState(Activity activity) {
+        preferences = activity.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE);
+        preferencesEditor = preferences.edit();
+        itemsF = new ArrayList<>();
+        itemsG = new ArrayList<>();
+        tileImageIdsPrimary = new ArrayList<>();
+        tileImageIdsSecondary = new ArrayList<>();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.bradezo.gamespack;
+
+/**
+ * Layout resource ids. Each must equal the generated id of its layout.
+ */
+public abstract class LayoutIds
+{
+    public static int layoutIdA =
+            2130903040;
+    public static int layoutIdB =
+            2130903044;
+    public static int layoutIdC =
+            2130903047;
+    public static int layoutIdD =
+            2130903048;
+    public static int layoutIdE =
+            2130903049;
+}
