@@ -13,18 +13,17 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.bradezo.gamespack.DrawableIds;
 import com.bradezo.gamespack.GameState;
 import com.bradezo.gamespack.ResourceIds;
 import com.bradezo.gamespack.Start;
 import com.bradezo.gamespack.ViewIds;
-import com.bradezo.gamespack.LayoutIds2;
 import com.bradezo.gamespack.ViewIds2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import resources.DrawableIds;
 
 /**
  * Entry activity with no layout: it fills the static AppConfig, AdKeys and GameState fields,
@@ -56,32 +55,32 @@ public class Open extends Activity{
 		// in collectDrawableIds, searches this package.
 		AppConfig.packageName = "bradezo.princess.pack";
 		// Both scale factors are 1.5, so anything scaled by either one comes out the same size.
-		AppConfig.secondaryScaleFactor = 1.5f;
-		AppConfig.scaleFactor = 1.5f;
-		AppConfig.featureFlag1 = false;
-		AppConfig.featureFlag4 = true;
-		AppConfig.featureFlag2 = true;
-		AppConfig.featureFlag3 = true;
-		AppConfig.featureFlag6 = true;
-		AppConfig.featureFlag7 = true;
-		AppConfig.featureFlag5 = true;
-		AppConfig.featureFlag8 = false;
-		AppConfig.featureFlag9 = false;
-		AppConfig.featureFlag10 = false;
-		AppConfig.featureFlag11 = false;
-		AppConfig.featureFlag12 = true;
-		AppConfig.featureFlag13 = true;
-		AppConfig.featureFlag14 = true;
-		AppConfig.featureFlag15 = true;
-		AppConfig.featureFlag16 = true;
-		AppConfig.featureFlag17 = true;
-		AppConfig.featureFlag18 = true;
-		AppConfig.featureFlag19 = true;
-		AppConfig.featureFlag20 = true;
-		AppConfig.featureFlag21 = true;
-		AppConfig.featureFlag22 = true;
-		AppConfig.featureFlag23 = true;
-		AppConfig.featureFlag24 = true;
+		AppConfig.heightScale = 1.5f;
+		AppConfig.widthScale = 1.5f;
+		AppConfig.foreground = false;
+		AppConfig.showRepeat = true;
+		AppConfig.showMemory = true;
+		AppConfig.showMatch = true;
+		AppConfig.showJigsaw = true;
+		AppConfig.showRotate = true;
+		AppConfig.showMahjong = true;
+		AppConfig.showSum = false;
+		AppConfig.showMath = false;
+		AppConfig.showPuzzle2248 = false;
+		AppConfig.showHexagon = false;
+		AppConfig.showPuzzleN = true;
+		AppConfig.showShape = true;
+		AppConfig.showRotateOnly = true;
+		AppConfig.showDot = true;
+		AppConfig.showScratch = true;
+		AppConfig.showSokoban = true;
+		AppConfig.showPumpkin = true;
+		AppConfig.showAttack = true;
+		AppConfig.showGomoku = true;
+		AppConfig.showWordYesNo = true;
+		AppConfig.showWord = true;
+		AppConfig.showCount = true;
+		AppConfig.showIo = true;
 
 		GameState.preferencesName = "PrincessGamesGamesPrefs";
 		// MODE_PRIVATE keeps the preference file readable only by this app; the editor below is
@@ -93,12 +92,12 @@ public class Open extends Activity{
 		GameState.gameValueI = ResourceIds.gameValueI;
 		GameState.gameValueJ = ResourceIds.gameValueJ;
 		GameState.gameValueK = ResourceIds.gameValueK;
-		// Seven sprite layout ids; array position is the sprite number minus one.
+		// Seven sprite sound ids (raw); array position is the sprite number minus one.
 		GameState.spriteIds = new Integer[] {
-				LayoutIds2.sprite1, LayoutIds2.sprite2, LayoutIds2.sprite3, LayoutIds2.sprite4,
-				LayoutIds2.sprite5, LayoutIds2.sprite6, LayoutIds2.sprite7
+				ViewIds2.sprite1, ViewIds2.sprite2, ViewIds2.sprite3, ViewIds2.sprite4,
+				ViewIds2.sprite5, ViewIds2.sprite6, ViewIds2.sprite7
 		};
-		GameState.gameValueL = ViewIds2.gameValueL;
+		GameState.musicResId = ViewIds2.backgroundMusic;
 		GameState.gameValueM = ViewIds.gameValueM;
 		GameState.gameValueN = ResourceIds.gameValueN;
 		GameState.gameValueO = ResourceIds.gameValueO;
@@ -106,63 +105,63 @@ public class Open extends Activity{
 		GameState.gameValueV = DrawableIds.gameValueV;
 		GameState.gameValueW = DrawableIds.gameValueW;
 		GameState.gameValueX = DrawableIds.gameValueX;
-		GameState.gameValueH = DrawableIds.gameValueH;
-		GameState.gameValueP = DrawableIds.gameValueP;
-		GameState.gameValueQ = DrawableIds.gameValueQ;
-		GameState.gameValueR = DrawableIds.gameValueR;
-		GameState.gameValueS = DrawableIds.gameValueS;
-		GameState.gameValueT = DrawableIds.gameValueT;
+		GameState.sumBackground = DrawableIds.sumBackground;
+		GameState.puzzle2248Background = DrawableIds.puzzle2248Background;
+		GameState.hexagonBackground = DrawableIds.hexagonBackground;
+		GameState.buttonBackground = DrawableIds.buttonBackground;
+		GameState.cardBack = DrawableIds.cardBack;
+		GameState.finishedButtonBackground = DrawableIds.finishedButtonBackground;
 
-		GameState.gameCounterH = DrawableIds.gameCounterH;
-		GameState.gameCounterI = DrawableIds.gameCounterI;
-		GameState.gameCounterJ = DrawableIds.gameCounterJ;
-		GameState.gameCounterK = DrawableIds.gameCounterK;
-		GameState.gameCounterL = DrawableIds.gameCounterL;
-		GameState.gameCounterM = DrawableIds.gameCounterM;
-		GameState.gameCounterN = DrawableIds.gameCounterN;
-		GameState.gameCounterO = DrawableIds.gameCounterO;
-		GameState.gameCounterP = DrawableIds.gameCounterP;
-		GameState.gameCounterQ = DrawableIds.gameCounterQ;
-		GameState.gameCounterR = DrawableIds.gameCounterR;
-		GameState.gameCounterS = DrawableIds.gameCounterS;
-		GameState.gameCounterT = DrawableIds.gameCounterT;
-		GameState.gameCounterU = DrawableIds.gameCounterU;
-		GameState.gameCounterV = DrawableIds.gameCounterV;
-		GameState.gameCounterW = DrawableIds.gameCounterW;
-		GameState.gameCounterX = DrawableIds.gameCounterX;
-		GameState.gameCounterY = DrawableIds.gameCounterY;
+		GameState.memoryBackground = DrawableIds.memoryBackground;
+		GameState.matchBackground = DrawableIds.matchBackground;
+		GameState.repeatBackground = DrawableIds.repeatBackground;
+		GameState.mahjongBackground = DrawableIds.mahjongBackground;
+		GameState.jigsawBackground = DrawableIds.jigsawBackground;
+		GameState.rotateBackground = DrawableIds.rotateBackground;
+		GameState.puzzleNBackground = DrawableIds.puzzleNBackground;
+		GameState.shapeBackground = DrawableIds.shapeBackground;
+		GameState.rotateOnlyBackground = DrawableIds.rotateOnlyBackground;
+		GameState.dotBackground = DrawableIds.dotBackground;
+		GameState.scratchBackground = DrawableIds.scratchBackground;
+		GameState.pumpkinBackground = DrawableIds.pumpkinBackground;
+		GameState.attackBackground = DrawableIds.attackBackground;
+		GameState.gomokuBackground = DrawableIds.gomokuBackground;
+		GameState.sokobanBackground = DrawableIds.sokobanBackground;
+		GameState.countBackground = DrawableIds.countBackground;
+		GameState.wordYesNoBackground = DrawableIds.wordYesNoBackground;
+		GameState.wordBackground = DrawableIds.wordBackground;
 
-		GameState.gameValueA0 = DrawableIds.gameValueA0;
-		GameState.gameValueB0 = DrawableIds.gameValueB0;
+		GameState.mainBackground = DrawableIds.mainBackground;
+		GameState.ioBackground = DrawableIds.ioBackground;
 
 		// Runs after the preferences and resource ids above are assigned and before the item lists
 		// are built; keep that order if initState reads those fields.
 		GameState.initState(this);
 
-		// itemsF and itemsG get the same eleven names in the same order. A name with no drawable
+		// pictureIds and itemsG get the same eleven names in the same order. A name with no drawable
 		// adds 0 instead of being skipped, so list positions stay fixed.
-		GameState.itemsF = new ArrayList<>();
-		GameState.itemsF.add(getResources().getIdentifier("p1",
+		GameState.pictureIds = new ArrayList<>();
+		GameState.pictureIds.add(getResources().getIdentifier("p1",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p13",
+		GameState.pictureIds.add(getResources().getIdentifier("p13",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p18",
+		GameState.pictureIds.add(getResources().getIdentifier("p18",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p69",
+		GameState.pictureIds.add(getResources().getIdentifier("p69",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p25",
+		GameState.pictureIds.add(getResources().getIdentifier("p25",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p83",
+		GameState.pictureIds.add(getResources().getIdentifier("p83",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p98",
+		GameState.pictureIds.add(getResources().getIdentifier("p98",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p50",
+		GameState.pictureIds.add(getResources().getIdentifier("p50",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p54",
+		GameState.pictureIds.add(getResources().getIdentifier("p54",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p78",
+		GameState.pictureIds.add(getResources().getIdentifier("p78",
 				"drawable", AppConfig.packageName));
-		GameState.itemsF.add(getResources().getIdentifier("p66",
+		GameState.pictureIds.add(getResources().getIdentifier("p66",
 				"drawable", AppConfig.packageName));
 
 		GameState.itemsG = new ArrayList<>();
@@ -303,14 +302,14 @@ public class Open extends Activity{
 		// instead of adding to old ones.
 		try {
 			GameState.itemsA = new ArrayList<>();
-			GameState.itemsB = new ArrayList<>();
+			GameState.cardImages = new ArrayList<>();
 			GameState.itemsC = new ArrayList<>();
 			GameState.itemsD = new ArrayList<>();
 			GameState.itemsE = new ArrayList<>();
 			// Each prefix is scanned separately and the number follows it directly, so "n" matches
 			// n1, n2 and so on but never nred1 or ngreen1.
 			collectDrawableIds("p", GameState.itemsA);
-			collectDrawableIds("img", GameState.itemsB);
+			collectDrawableIds("img", GameState.cardImages);
 			collectDrawableIds("n", GameState.itemsC);
 			collectDrawableIds("nred", GameState.itemsD);
 			collectDrawableIds("ngreen", GameState.itemsE);
@@ -321,12 +320,12 @@ public class Open extends Activity{
 			// onCreate.
 			System.gc();
 			GameState.itemsA = new ArrayList<>();
-			GameState.itemsB = new ArrayList<>();
+			GameState.cardImages = new ArrayList<>();
 			GameState.itemsC = new ArrayList<>();
 			GameState.itemsD = new ArrayList<>();
 			GameState.itemsE = new ArrayList<>();
 			collectDrawableIds("p", GameState.itemsA);
-			collectDrawableIds("img", GameState.itemsB);
+			collectDrawableIds("img", GameState.cardImages);
 			collectDrawableIds("n", GameState.itemsC);
 			collectDrawableIds("nred", GameState.itemsD);
 			collectDrawableIds("ngreen", GameState.itemsE);

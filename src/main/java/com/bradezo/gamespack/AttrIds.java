@@ -13,4 +13,15 @@ public abstract class AttrIds
     public static int attrIdE =2130772031;
     public static int attrIdF =2130772032;
     public static int attrIdG =2130772033;
+
+    /**
+     * Animation resources, numbered on from attrIdG.
+     */
+    public static int bounce = 2130772034;
+    public static int zoom = 2130772035;
+    public static int rotate = 2130772036;
+    public static int pulse = 2130772037;
+    public static int shake = 2130772038;
+    public static int layoutIntro = 2130772039;
+    public static int wrongAnswer = 2130772040;
 }

@@ -27,11 +27,11 @@ public abstract class GameState {
     public static Integer musicResId;
 
     public static List itemsA = null;
-    public static List itemsB = null;
+    public static List cardImages = null;
     public static List itemsC = null;
     public static List itemsD = null;
     public static List itemsE = null;
-    public static List itemsF = null;
+    public static List pictureIds = null;
     public static List itemsG = null;
 
     public static boolean musicEnabled;
@@ -39,27 +39,27 @@ public abstract class GameState {
     // Determines whether sounds shall be played
     public static boolean soundEnabled;
 
-    public static int gameCounterH = 0;
-    public static int gameCounterI = 0;
-    public static int gameCounterJ = 0;
-    public static int gameCounterK = 0;
-    public static int gameCounterL = 0;
-    public static int gameCounterM = 0;
-    public static int gameCounterN = 0;
-    public static int gameCounterO = 0;
-    public static int gameCounterP = 0;
-    public static int gameCounterQ = 0;
-    public static int gameCounterR = 0;
-    public static int gameCounterS = 0;
-    public static int gameCounterT = 0;
-    public static int gameCounterU = 0;
-    public static int gameCounterV = 0;
-    public static int gameCounterW = 0;
-    public static int gameCounterX = 0;
-    public static int gameCounterY = 0;
+    public static int memoryBackground = 0;
+    public static int matchBackground = 0;
+    public static int repeatBackground = 0;
+    public static int mahjongBackground = 0;
+    public static int jigsawBackground = 0;
+    public static int rotateBackground = 0;
+    public static int puzzleNBackground = 0;
+    public static int shapeBackground = 0;
+    public static int rotateOnlyBackground = 0;
+    public static int dotBackground = 0;
+    public static int scratchBackground = 0;
+    public static int pumpkinBackground = 0;
+    public static int attackBackground = 0;
+    public static int gomokuBackground = 0;
+    public static int sokobanBackground = 0;
+    public static int countBackground = 0;
+    public static int wordYesNoBackground = 0;
+    public static int wordBackground = 0;
     public static int gameCounterZ = 0;
-    public static int gameValueA0 = 0;
-    public static int gameValueB0 = 0;
+    public static int mainBackground = 0;
+    public static int ioBackground = 0;
     public static int gameValueC0 = 0;
     public static int gameValueD0 = 0;
     public static int gameValueE0 = 0;
@@ -71,7 +71,7 @@ public abstract class GameState {
     public static int gameValueK0 = 0;
     public static int gameValueL0 = 0;
     public static int gameValueM0 = 0;
-    public static int gameValueH = 0;
+    public static int sumBackground = 0;
     public static int gameValueI = 0;
     public static int gameValueJ = 0;
     public static int gameValueK = 0;
@@ -79,17 +79,17 @@ public abstract class GameState {
     public static int gameValueM = 0;
     public static int gameValueN = 0;
     public static int gameValueO = 0;
-    public static int gameValueP = 0;
-    public static int gameValueQ = 0;
-    public static int gameValueR = 0;
-    public static int gameValueS = 0;
-    public static int gameValueT = 0;
+    public static int puzzle2248Background = 0;
+    public static int hexagonBackground = 0;
+    public static int buttonBackground = 0;
+    public static int cardBack = 0;
+    public static int finishedButtonBackground = 0;
     public static int gameValueU = 0;
     public static int gameValueV = 0;
     public static int gameValueW = 0;
     public static int gameValueX = 0;
-    public static Bitmap bitmapY = null;
-    public static Bitmap bitmapZ = null;
+    public static Bitmap primaryBitmap = null;
+    public static Bitmap secondaryBitmap = null;
 
     public enum TileState {
         GONE,
@@ -107,7 +107,7 @@ public abstract class GameState {
     public static ArrayList tileImageIdsSecondary = null;
 
     /**
-     * Call this before any game reads preferences or tile images. It replaces itemsF, itemsG and
+     * Call this before any game reads preferences or tile images. It replaces pictureIds, itemsG and
      * both tile image lists with new empty lists, while the other lists keep their values.
      * musicResId is unboxed by MediaPlayer.create, so it must be set before a music service
      * starts.
@@ -115,7 +115,7 @@ public abstract class GameState {
     public static void initState(Activity activity) {
         preferences = activity.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
-        itemsF = new ArrayList<>();
+        pictureIds = new ArrayList<>();
         itemsG = new ArrayList<>();
         tileImageIdsPrimary = new ArrayList<>();
         tileImageIdsSecondary = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.bradezo.gamespack;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;

@@ -15,4 +15,9 @@ public abstract class LayoutIds
             2130903048;
     public static int layoutIdE =
             2130903049;
+
+    /**
+     * A layout id (type 0x7F0C), numbered after LayoutIds2's.
+     */
+    public static int isSpecificThing = 2131493059;
 }

@@ -65,4 +65,16 @@ public abstract class LayoutIds2 {
     public static int layoutIdLowerX = 2131492944;
     public static int layoutIdLowerY = 2131492945;
     public static int layoutIdLowerZ = 2131492946;
+
+    /**
+     * Numbered on from layoutIdUpperW. shapeLayout is only passed as the ignored first argument of
+     * Start.setContentViewAndReturn, so no layout carries it.
+     */
+    public static int startScreen = 2131493052;
+    public static int memoryMain = 2131493053;
+    public static int shapeLayout = 2131493054;
+    public static int shapeLayoutAlt = 2131493055;
+    public static int wordMain = 2131493056;
+    public static int wordSuccess = 2131493057;
+    public static int wordYesNo = 2131493058;
 }

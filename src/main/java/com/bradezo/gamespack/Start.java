@@ -26,7 +26,8 @@ import android.widget.ScrollView;
 
 import config.AdKeys;
 import config.AppConfig;
-import config.DisplayUtil;
+import util.DisplayUtil;
+import utils.ServiceBridge;
 
 import com.bradezo.gamespack.ball_color.BallColorMain;
 import com.bradezo.gamespack.dot_game.DotMain;
@@ -59,7 +60,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-public class Start extends Activity implements View.OnClickListener, InitCallback {
+public class Start extends Activity implements View.OnClickListener, Callback {
     /**
      * Ordinals of these constants are sent as the "Game" extra, so the order is part of the
      * contract with the receiving screen: MEMORY is 0 and COUNT is 11. Reordering changes the ints
@@ -99,6 +100,7 @@ public class Start extends Activity implements View.OnClickListener, InitCallbac
     ScrollView scrollView;
     private long lastClickTime = 0;
     private Button soundButton, effectButton;
+    private final ServiceBridge serviceBridge = new ServiceBridge();
 
     /**
      * Index 4 skips the frames of the stack capture itself, this method and logFormatted, so that
@@ -383,6 +385,10 @@ public class Start extends Activity implements View.OnClickListener, InitCallbac
         lastAdShownTime = SystemClock.elapsedRealtime();
         currentConfiguration = getResources().getConfiguration();
         setContentView(LayoutIds2.startScreen);
+        // The music service plays while any screen of the app is in front; see AppLifecycleTracker.
+        Intent music = new Intent(this, BackgroundSoundService.class);
+        startService(music);
+        bindService(music, serviceBridge, Context.BIND_AUTO_CREATE);
         
         // Khởi tạo LevelPlay SDK
         initLevelPlay();
@@ -390,29 +396,29 @@ public class Start extends Activity implements View.OnClickListener, InitCallbac
         setCurrentActivity(this);
         isTablet = getResources().getBoolean(BoolIds.isTablet);
         // The arrays are sized to levelSizes. Preference keys are 1-based, so index 0 is read from
-        // "BestScoreLevel1". A missing key gives 0.
+        // "MemoryBestScoreLevel1", the key MemoryMain writes. A missing key gives 0.
         MemoryMain.bestScores = new int[MemoryMain.levelSizes.length];
         // A level key that has never been stored reads as 0.
-        MemoryMain.maxLevel = GameState.preferences.getInt("LastOpenLevel", 0);
+        MemoryMain.maxLevel = GameState.preferences.getInt("MemoryLastOpenLevel", 0);
         int i;
         for (i = 0; i < MemoryMain.levelSizes.length; i++) {
-            MemoryMain.bestScores[i] = GameState.preferences.getInt("BestScoreLevel" + (i + 1), 0);
+            MemoryMain.bestScores[i] = GameState.preferences.getInt("MemoryBestScoreLevel" + (i + 1), 0);
         }
         MatchMain.bestScores = new int[MatchMain.levelSizes.length];
-        MatchMain.lastOpenLevel = GameState.preferences.getInt("MatchLastOpenLevel", 0);
+        MatchMain.maxLevel = GameState.preferences.getInt("MatchLastOpenLevel", 0);
         for (i = 0; i < MatchMain.levelSizes.length; i++) {
             MatchMain.bestScores[i] = GameState.preferences.getInt("MatchBestScoreLevel" + (i + 1), 0);
         }
-        RepeatMain.lastOpenLevel = GameState.preferences.getInt("RepeatLastOpenLevel", 0);
+        RepeatMain.maxLevel = GameState.preferences.getInt("RepeatLastOpenLevel", 0);
         MahjongMain.highestLevel = GameState.preferences.getInt("MahjongLastOpenLevel", 0);
-        PuzzleMain.lastOpenLevel = GameState.preferences.getInt("JigsawLastOpenLevel", 0);
-        RotatePuzzleMain.lastOpenLevel = GameState.preferences.getInt("RotateJigsawLastOpenLevel", 0);
+        PuzzleMain.maxLevel = GameState.preferences.getInt("JigsawLastOpenLevel", 0);
+        RotatePuzzleMain.maxLevel = GameState.preferences.getInt("RotateJigsawLastOpenLevel", 0);
         ShapeMain.highestOpenLevel = GameState.preferences.getInt("ShapeLastOpenLevel", 0);
-        RotateMain.lastOpenLevel = GameState.preferences.getInt("RotateLastOpenLevel", 0);
-        SokobanMain.lastOpenLevel = GameState.preferences.getInt("SokobanLastOpenLevel", 0);
-        HalloweenAttackMain.lastOpenLevel = GameState.preferences.getInt("AttackLastOpenLevel", 0);
-        BallColorMain.lastOpenLevel = GameState.preferences.getInt("CountLastOpenLevel", 0);
-        Puzzle8Main.lastOpenLevel = GameState.preferences.getInt("Puzzle8LastOpenLevel", 0);
+        RotateMain.maxLevel = GameState.preferences.getInt("RotateLastOpenLevel", 0);
+        SokobanMain.maxLevel = GameState.preferences.getInt("SokobanLastOpenLevel", 0);
+        HalloweenAttackMain.maxLevel = GameState.preferences.getInt("AttackLastOpenLevel", 0);
+        BallColorMain.maxLevel = GameState.preferences.getInt("CountLastOpenLevel", 0);
+        Puzzle8Main.maxLevel = GameState.preferences.getInt("Puzzle8LastOpenLevel", 0);
         // One Animation instance is started on several buttons, so buttons sharing an animation
         // also share its timing.
         bounceAnim = AnimationUtils.loadAnimation(this, AttrIds.bounce);
@@ -977,6 +983,8 @@ public class Start extends Activity implements View.OnClickListener, InitCallbac
         GameState.preferencesEditor.putBoolean("SoundIsOn", GameState.soundEnabled);
         GameState.preferencesEditor.putBoolean("EffectIsOn", GameState.musicEnabled);
         GameState.preferencesEditor.commit();
+        unbindService(serviceBridge);
+        stopService(new Intent(this, BackgroundSoundService.class));
         super.onDestroy();
     }
 

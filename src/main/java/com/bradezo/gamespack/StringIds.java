@@ -37,4 +37,11 @@ public abstract class StringIds {
     public static int stringIdLowerV = 2131755307;
     public static int stringIdLowerW = 2131755308;
     public static int stringIdLowerX = 2131755316;
+
+    /**
+     * Numbered on from stringIdLowerX.
+     */
+    public static int exitMessage = 2131755317;
+    public static int yes = 2131755318;
+    public static int no = 2131755319;
 }

@@ -126,4 +126,56 @@ public abstract class ViewIds
     public static int viewIdKAlt =2131296894;
     public static int viewIdLAlt =2131296895;
     public static int viewIdMAlt =2131296901;
+
+    /**
+     * Numbered on from viewIdMAlt.
+     */
+    public static int memoryButton = 2131296902;
+    public static int matchButton = 2131296903;
+    public static int repeatButton = 2131296904;
+    public static int mahjongButton = 2131296905;
+    public static int jigsawButton = 2131296906;
+    public static int rotateButton = 2131296907;
+    public static int puzzleNButton = 2131296908;
+    public static int shapeButton = 2131296909;
+    public static int rotateOnlyButton = 2131296910;
+    public static int dotButton = 2131296911;
+    public static int sokobanButton = 2131296912;
+    public static int scratchButton = 2131296913;
+    public static int pumpkinButton = 2131296914;
+    public static int attackButton = 2131296915;
+    public static int gomokuButton = 2131296916;
+    public static int countButton = 2131296917;
+    public static int wordYesNoButton = 2131296918;
+    public static int wordButton = 2131296919;
+    public static int ioButton = 2131296920;
+    public static int hexagonButton = 2131296921;
+    public static int sumButton = 2131296922;
+    public static int mathButton = 2131296923;
+    public static int puzzle2248Button = 2131296924;
+    public static int mainLayout = 2131296925;
+    public static int soundButton = 2131296926;
+    public static int effectButton = 2131296927;
+    public static int scrollView = 2131296928;
+    public static int downButton = 2131296929;
+    public static int adContainer = 2131296930;
+    public static int boardFrame = 2131296931;
+    public static int memoryView = 2131296932;
+    public static int shapeView = 2131296933;
+    public static int colorButton = 2131296934;
+    public static int nextButton = 2131296935;
+    public static int picture = 2131296936;
+    public static int pictureLayout = 2131296937;
+    public static int answerRow = 2131296938;
+    public static int lettersRow = 2131296939;
+    public static int wordText = 2131296940;
+    public static int progressLayout = 2131296941;
+    public static int progressBar = 2131296942;
+    public static int yesButton = 2131296943;
+    public static int noButton = 2131296944;
+    public static int gameLayout = 2131296945;
+    public static int scoreText = 2131296946;
+    public static int bestText = 2131296947;
+    public static int bestLabelText = 2131296948;
+    public static int gameValueM = 2131296949;
 }

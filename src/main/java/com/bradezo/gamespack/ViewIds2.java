@@ -586,4 +586,19 @@ public abstract class ViewIds2 {
     public static int viewIdLowerS8 = 2131689961;
     public static int viewIdLowerT8 = 2131689962;
     public static int viewIdLowerU8 = 2131689963;
+
+    /**
+     * Sounds, numbered on from the last id above.
+     */
+    public static int effectSound = 2131689964;
+    public static int rightSound = 2131689965;
+    public static int wrongSound = 2131689966;
+    public static int backgroundMusic = 2131689967;
+    public static int sprite1 = 2131689968;
+    public static int sprite2 = 2131689969;
+    public static int sprite3 = 2131689970;
+    public static int sprite4 = 2131689971;
+    public static int sprite5 = 2131689972;
+    public static int sprite6 = 2131689973;
+    public static int sprite7 = 2131689974;
 }

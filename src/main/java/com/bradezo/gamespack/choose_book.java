@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import utils.DisplayUtil;
+import util.DisplayUtil;
 
 import com.bradezo.gamespack.pumpkin.PumpkinMain;
 import com.bradezo.gamespack.pumpkin.PumpkinView;

@@ -35,9 +35,9 @@ import com.bradezo.gamespack.sokoban.SokobanMain;
 
 import java.util.LinkedList;
 
-import mahjongdata.BoardLayout;
+import board.BoardLayout;
 import sokobandata.LevelList;
-import utils.DisplayUtil;
+import util.DisplayUtil;
 
 /**
  * Level picker for the game passed in the "Game" extra. Cells up to that game's highest open level

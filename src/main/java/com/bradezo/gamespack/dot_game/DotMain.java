@@ -1,7 +1,7 @@
 package com.bradezo.gamespack.dot_game;
 
-import a3.DisplayUtil;
-import a3.RepeatingTimer;
+import util.DisplayUtil;
+import util.RepeatingTimer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -274,7 +274,6 @@ public class DotMain extends Activity {
 			linePaint.setColor(Color.BLUE);
 			linePaint.setStrokeWidth(7);
 
-			DotView.difficulty = 20;
 			DotView.itemBitmapsC = new Bitmap[GameState.itemsC.size()];
 			DotView.itemBitmapsD = new Bitmap[GameState.itemsC.size()];
 			DotView.itemBitmapsE = new Bitmap[GameState.itemsC.size()];

@@ -1,6 +1,6 @@
 package com.bradezo.gamespack.mahjong;
 
-import display.DisplayUtil;
+import util.DisplayUtil;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -121,7 +121,7 @@ public class MahjongMain extends Activity {
 		// Needs tileFaces loaded, since the first face's proportions set the portrait tile height.
 		if (extraWidth <= 0 || extraHeight <= 0)
 			return false;
-		final DisplayMetrics displayMetrics = MahjongUtil.getMetrics(this);
+		final DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics(getWindowManager());
 		// Larger screens use a deeper layer offset and a thicker selection outline. Smaller ones
 		// keep the current strokeWidth.
 		if (Math.min(displayMetrics.heightPixels, displayMetrics.widthPixels) >= 480) {
@@ -239,7 +239,7 @@ public class MahjongMain extends Activity {
 			}
 		}
 		
-		final DisplayMetrics displayMetrics = MahjongUtil.getMetrics(this);
+		final DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics(getWindowManager());
 		final int min = Math.min(displayMetrics.heightPixels, displayMetrics.widthPixels);
 		// tapRadius is 15 below 320 pixels, 30 above, and 20 at exactly 320.
 		if (min < 320) {
@@ -436,10 +436,10 @@ public class MahjongMain extends Activity {
 			if (game.getRemovedCount() != tileCount) {
 				showNewGameDialog();
 			} else {
-				// Levels above BoardLayout.layouts.length wrap to 0. A newly reached level is
-				// saved under "MahjongLastOpenLevel".
+				// After the last layout the level wraps to 0. A newly reached level is saved under
+				// "MahjongLastOpenLevel".
 				++currentLevel;
-				if (currentLevel > BoardLayout.layouts.length) {
+				if (currentLevel >= BoardLayout.layouts.length) {
 					currentLevel = 0;
 				}
 				if (currentLevel > MahjongMain.highestLevel) {
@@ -828,7 +828,7 @@ public class MahjongMain extends Activity {
 		return t;
 	}
 
-	private boolean isTileFree(int layer, int row, int column)
+	boolean isTileFree(int layer, int row, int column)
 	{
 		final int layers = layout.getLayerCount();
 		final int columns = layout.getColumnCount();

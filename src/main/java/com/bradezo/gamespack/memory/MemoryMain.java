@@ -126,11 +126,11 @@ public class MemoryMain extends Activity {
             if (bannerAdView != null) {
                 bannerLayout.removeView(bannerAdView);
                 bannerLayout = null;
-                Start.log("Banner ad disconnected from layout.");
+                Start.logIronSource("Banner ad disconnected from layout.");
                 return;
             }
         }
-        Start.log("No active banner layout or banner ad to disconnect.");
+        Start.logIronSource("No active banner layout or banner ad to disconnect.");
     }
 
     /**
@@ -184,12 +184,12 @@ public class MemoryMain extends Activity {
             // tileHeight wide otherwise, and drawCard centres them with matching offsets.
             if (tileWidth < tileHeight) {
                 faceBitmaps[i] = Bitmap.createScaledBitmap(
-                        BitmapLoader.decodeScaled(getResources(), (Integer) GameState.cardImages.get(i),
+                        BitmapLoader.decodeSampledBitmap(getResources(), (Integer) GameState.cardImages.get(i),
                                 tileWidth, tileHeight * 3 / 4), tileWidth,
                         tileHeight * 3 / 4, true);
             } else {
                 faceBitmaps[i] = Bitmap.createScaledBitmap(
-                        BitmapLoader.decodeScaled(getResources(), (Integer) GameState.cardImages.get(i),
+                        BitmapLoader.decodeSampledBitmap(getResources(), (Integer) GameState.cardImages.get(i),
                                 tileHeight, tileHeight * 3 / 4), tileHeight,
                         tileHeight * 3 / 4, true);
             }
@@ -340,7 +340,7 @@ public class MemoryMain extends Activity {
                 } catch (Exception e) {
                 }
             });
-            timer.setInterval(500);
+            timer.setDelay(500);
             timer.start();
 
             // The layout must exist before the board view can be found, and setupBoard needs the

@@ -36,7 +36,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class ShapeMain extends Activity {
 	public static String adMobTag = "ADMOB::";
 
-	public static float sizeRatio = 0.3F;
+	public static float gridScale = 0.3F;
 
 	public static int gridRows;
 	public static int gridColumns;
@@ -256,6 +256,8 @@ public class ShapeMain extends Activity {
 		
 		//	Find the ShapeView object
 		shapeView = (ShapeView) findViewById(ViewIds.shapeView);
+		// The view plays its snap sound through this context.
+		shapeView.setContext(this);
 		
 		//	Size the color button and open the color picker on click
 		backgroundView = findViewById(ViewIds.colorButton);

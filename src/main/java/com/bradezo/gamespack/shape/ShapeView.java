@@ -1,6 +1,6 @@
 package com.bradezo.gamespack.shape;
 
-import imaging.BitmapLoader;
+import util.BitmapLoader;
 import imaging.PieceDrawable;
 
 import android.content.Context;

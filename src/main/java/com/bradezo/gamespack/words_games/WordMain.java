@@ -1,6 +1,6 @@
 package com.bradezo.gamespack.words_games;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -23,7 +23,6 @@ import java.util.Date;
 public class WordSuccess extends Activity {
 
     static Activity activity;
-    private int currentLevel;
     Date completedAt;
 
     private void stampCompletion() {
@@ -60,8 +59,8 @@ public class WordSuccess extends Activity {
         setContentView(LayoutIds2.wordSuccess);
         activity = this;
         Button playAgain = (Button) findViewById(ViewIds.nextButton);
-        // The advancing branch is taken only while currentLevel is below the saved level count.
-        if (currentLevel < getLevelCount()) {
+        // The advancing branch is taken only while WordMain.level is below the saved level count.
+        if (WordMain.level < getLevelCount()) {
             playAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1,7 +1,7 @@
 package com.bradezo.gamespack.words_games;
 
-import common.AppConfig;
-import common.ScreenSizes;
+import config.AppConfig;
+import util.ScreenSizes;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
@@ -224,10 +224,10 @@ public class WordYesNo extends Activity {
         // 50 dp by default. The larger threshold is tested first, so it wins when both hold.
         tileSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
                 getResources().getDisplayMetrics());
-        if (ScreenSizes.isAtLeast(728, getResources())) {
+        if (ScreenSizes.isScreenAtLeast(728, getResources())) {
             tileSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90,
                     getResources().getDisplayMetrics());
-        } else if (ScreenSizes.isAtLeast(480, getResources())) {
+        } else if (ScreenSizes.isScreenAtLeast(480, getResources())) {
             tileSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
                     getResources().getDisplayMetrics());
         }

@@ -1,6 +1,6 @@
 package com.bradezo.framework_library.activity.core;
 
-import common.StringIds;
+import com.bradezo.gamespack.StringIds;
 import fragments.BaseFragment;
 
 import android.app.Dialog;
@@ -19,20 +19,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract int getContainerId();
 
     /**
-     * The dialog can be cancelled with back or an outside touch. Only the dialogYes listener
+     * The dialog can be cancelled with back or an outside touch. Only the yes listener
      * finishes the activity.
      */
     private void showExitDialog() {
         Dialog exitDialog = new AlertDialog.Builder(this)
-                .f(StringIds.exitQuestion)
-                .j(StringIds.dialogYes, (dialog, which) -> {
+                .setMessage(StringIds.exitMessage)
+                .setPositiveButton(StringIds.yes, (dialog, which) -> {
                     dialog.dismiss();
                     finish();
                 })
-                .h(StringIds.dialogNo, (dialog, which) -> {
+                .setNegativeButton(StringIds.no, (dialog, which) -> {
                     dialog.dismiss();
                 })
-                .a();
+                .create();
         exitDialog.setCancelable(true);
         exitDialog.setCanceledOnTouchOutside(true);
         exitDialog.show();
@@ -44,9 +44,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showFragment(BaseFragment fragment) {
         if(fragment != null) {
-            A().p().o(getContainerId(), fragment, fragment.getClass().getSimpleName())
-                    .f(fragment.getClass().getSimpleName())
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(getContainerId(), fragment, fragment.getClass().getSimpleName())
+                    .addToBackStack(fragment.getClass().getSimpleName())
+                    .commit();
         }
     }
 
@@ -55,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             // Check how many fragments are in the backstack
-            int backStackCount = A().p0();
+            int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
             // With one entry left, back would empty the container. Ask before exiting, and return
             // true so super never sees the key.
             if (backStackCount == 1) {
