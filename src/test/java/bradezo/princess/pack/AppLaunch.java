@@ -29,7 +29,7 @@ public final class AppLaunch {
      * Runs Open, binds the music service Start asks for, and brings up the Start it opened.
      */
     public static ActivityController<Start> launchStart() {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(50, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         ServiceBridge.isBound = false;
         Activity open = Robolectric.buildActivity(Open.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
