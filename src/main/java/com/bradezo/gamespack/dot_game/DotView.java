@@ -45,11 +45,11 @@ public class DotView extends View {
         return connected == difficulty;
     }
 
-    private float dotX(int i) {
+    float dotX(int i) {
         return getWidth() / 2f + getWidth() * 0.4f * (float) Math.sin(2 * Math.PI * i / difficulty);
     }
 
-    private float dotY(int i) {
+    float dotY(int i) {
         return getHeight() / 2f - getHeight() * 0.4f * (float) Math.cos(2 * Math.PI * i / difficulty);
     }
 
