@@ -31,13 +31,18 @@ public final class AppLaunch {
     public static ActivityController<Start> launchStart() {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         ServiceBridge.isBound = false;
-        Activity open = Robolectric.buildActivity(Open.class).setup().get();
+        ActivityController<Open> opening = Robolectric.buildActivity(Open.class).setup();
+        Activity open = opening.get();
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(open).getNextStartedActivity();
         Intent music = new Intent(app, BackgroundSoundService.class);
         service = Robolectric.buildService(BackgroundSoundService.class, music).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(music,
                 new ComponentName(app, BackgroundSoundService.class), service.onBind(music));
-        return Robolectric.buildActivity(Start.class, started).setup();
+        // Open finished itself on resume; the system would now take it down.
+        opening.pause();
+        ActivityController<Start> start = Robolectric.buildActivity(Start.class, started).setup();
+        opening.stop().destroy();
+        return start;
     }
 }
