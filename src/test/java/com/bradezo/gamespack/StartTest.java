@@ -40,6 +40,9 @@ public class StartTest {
         Start start = AppLaunch.launchStart().get();
         assertEquals(View.VISIBLE, start.findViewById(ViewIds.memoryButton).getVisibility());
         assertEquals(View.GONE, start.findViewById(ViewIds.sumButton).getVisibility());
+        start.findViewById(ViewIds.downButton).performClick();
+        assertEquals(util.DisplayUtil.getDisplayMetrics(start.getWindowManager()).widthPixels / 3 * 2,
+                start.findViewById(ViewIds.scrollView).getScrollY());
 
         // The host's clock starts near 0, inside the double-tap window of the first tap.
         pastDoubleTapWindow();
