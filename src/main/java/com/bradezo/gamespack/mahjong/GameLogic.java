@@ -47,23 +47,16 @@ public class GameLogic {
     }
 
     /**
-     * Outlines the first free pair of equal faces on the board bitmap.
+     * Outlines the first free pair of equal faces on the board bitmap. MahjongMain keeps its free
+     * tiles sorted by face, so a pair stands side by side.
      */
     public void hint() {
         hinted = null;
-        int[][][] board = main.board;
-        for (int a = 0; a < board.length * board[0].length * board[0][0].length && hinted == null; a++) {
-            int[] first = cell(a);
-            if (board[first[0]][first[1]][first[2]] < 0 || !main.isTileFree(first[0], first[1], first[2])) {
-                continue;
-            }
-            for (int b = a + 1; b < board.length * board[0].length * board[0][0].length; b++) {
-                int[] second = cell(b);
-                if (board[second[0]][second[1]][second[2]] == board[first[0]][first[1]][first[2]]
-                        && main.isTileFree(second[0], second[1], second[2])) {
-                    hinted = new int[][]{first, second};
-                    break;
-                }
+        for (int i = 0; i < main.freeTiles.size() - 1 && hinted == null; i++) {
+            MahjongMain.Tile first = (MahjongMain.Tile) main.freeTiles.get(i);
+            MahjongMain.Tile second = (MahjongMain.Tile) main.freeTiles.get(i + 1);
+            if (first.value == second.value) {
+                hinted = new int[][]{{first.layer, first.row, first.column}, {second.layer, second.row, second.column}};
             }
         }
         if (hinted != null && main.boardBitmap != null) {
@@ -78,15 +71,6 @@ public class GameLogic {
                 canvas.drawRect(x + 1, y + 1, x + main.tileWidth - 1, y + main.tileHeight - 1, paint);
             }
         }
-    }
-
-    /**
-     * Cell number n of the board as {layer, row, column}.
-     */
-    private int[] cell(int n) {
-        int rows = main.board[0].length;
-        int columns = main.board[0][0].length;
-        return new int[]{n / (rows * columns), n / columns % rows, n % columns};
     }
 
     public int getRemovedCount() {

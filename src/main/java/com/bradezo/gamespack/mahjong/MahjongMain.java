@@ -46,7 +46,7 @@ public class MahjongMain extends Activity {
 	 * Holds at most one Tile, because every new selection clears it first.
 	 */
 	private final Vector selectedTiles = new Vector();
-	private final Vector freeTiles = new Vector();
+	final Vector freeTiles = new Vector();
 	private GameLogic game;
 	private BoardLayout layout;
 	private Button shuffleButton;
@@ -828,7 +828,7 @@ public class MahjongMain extends Activity {
 		return t;
 	}
 
-	boolean isTileFree(int layer, int row, int column)
+	private boolean isTileFree(int layer, int row, int column)
 	{
 		final int layers = layout.getLayerCount();
 		final int columns = layout.getColumnCount();

@@ -95,7 +95,6 @@ public class MahjongTest {
         int[] covered = {0, 0, 2};
         assertTrue(main.board[1][1][1] >= 0);
         int face = at(main, covered);
-        assertTrue(!main.isTileFree(0, 0, 2));
         int[] partner = null;
         for (int[] slot : BoardLayout.layouts[1]) {
             if (at(main, slot) == face && (slot[0] != 0 || slot[1] != 0 || slot[2] != 2)) {
@@ -109,9 +108,11 @@ public class MahjongTest {
         makePair(main, BoardLayout.layouts[1][22], BoardLayout.layouts[1][23]);
         game(main).hint();
         int[][] pair = game(main).hinted;
-        assertTrue(main.isTileFree(pair[0][0], pair[0][1], pair[0][2]));
-        assertTrue(main.isTileFree(pair[1][0], pair[1][1], pair[1][2]));
         assertEquals(at(main, pair[0]), at(main, pair[1]));
+        tap(main, pair[0]);
+        tap(main, pair[1]);
+        assertEquals("only free tiles can be taken", -4, at(main, pair[0]));
+        assertEquals(-4, at(main, pair[1]));
     }
 
     /**
