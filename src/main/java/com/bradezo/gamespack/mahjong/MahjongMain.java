@@ -455,7 +455,7 @@ public class MahjongMain extends Activity {
 
 	public void resetGame(boolean showLevelFinishedDialog)
 	{
-		game.setBusy(false);
+		game.reset();
 		MahjongUtil.fillRandomValues(shuffledValues);
 		final int layers = layout.getLayerCount();
 		final int columns = layout.getColumnCount();

@@ -104,6 +104,11 @@ public class MahjongTest {
         tap(main, covered);
         tap(main, partner);
         assertEquals(face, at(main, covered));
+        // The taps may have taken a free pair beside the covered tile: put it back, with nothing selected.
+        while (game(main).getRemovedCount() > 0) {
+            game(main).undo();
+        }
+        main.clearSelection();
 
         makePair(main, BoardLayout.layouts[1][22], BoardLayout.layouts[1][23]);
         game(main).hint();
@@ -129,6 +134,20 @@ public class MahjongTest {
         AlertDialog finished = ShadowAlertDialog.getLatestAlertDialog();
         finished.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aNewGameStartsWithNoMovesSoClearingItOpensTheNextLayout() throws Exception {
+        MahjongMain main = play(0);
+        makePair(main, BoardLayout.layouts[0][0], BoardLayout.layouts[0][5]);
+        game(main).hint();
+        tap(main, game(main).hinted[0]);
+        tap(main, game(main).hinted[1]);
+        assertEquals(2, game(main).getRemovedCount());
+        main.resetGame(true);
+        assertEquals(0, game(main).getRemovedCount());
+        clearBoard(main);
+        assertEquals(1, MahjongMain.currentLevel);
     }
 
     @Test
