@@ -35,6 +35,8 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
     private final IsSpecificThing self = this;
 
     private boolean running = true;
+    private final Handler handler = new Handler();
+    private Runnable step;
 
     private void endGame(final String tag) {
         // Stops the game loop from posting its next step.
@@ -124,10 +126,9 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        final Handler handler = new Handler();
         // The game loop runs on the main thread. The first step runs at once, and later steps
         // every 100 - speedDelay ms.
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(step = new Runnable() {
             public void run() {
                 if (!tiles.isEmpty()) {
                     for (Object obj : tiles) {
@@ -170,5 +171,12 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
                 }
             }
         }, 0);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // No step runs while the screen is away, and the next onStart posts the loop again.
+        handler.removeCallbacks(step);
     }
 }

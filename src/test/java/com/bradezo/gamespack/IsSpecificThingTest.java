@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -80,6 +81,26 @@ public class IsSpecificThingTest {
         step(1);
         assertTrue(game.isFinishing());
         assertEquals(1, GameState.preferences.getInt("IsSpecificThingBest", 0));
+    }
+
+    @Test
+    public void afterStopAndStartTheTilesFallAtTheSameSpeed() throws Exception {
+        AppLaunch.launchStart();
+        ActivityController<IsSpecificThing> controller = Robolectric.buildActivity(IsSpecificThing.class).setup();
+        ShadowLooper.idleMainLooper();
+        Button tile = tile(controller.get(), 0, false);
+        float before = tile.getY();
+        step(5);
+        assertEquals(100, tile.getY() - before, 0);
+        controller.pause().stop();
+        float away = tile.getY();
+        step(5);
+        assertEquals("no step while the screen is away", away, tile.getY(), 0);
+        controller.start().resume();
+        ShadowLooper.idleMainLooper();
+        float back = tile.getY();
+        step(5);
+        assertEquals(100, tile.getY() - back, 0);
     }
 
     @Test
