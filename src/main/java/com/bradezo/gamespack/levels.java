@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -32,8 +33,6 @@ import com.bradezo.gamespack.rotate.RotateMain;
 import com.bradezo.gamespack.rotate_puzzle.RotatePuzzleMain;
 import com.bradezo.gamespack.shape.ShapeMain;
 import com.bradezo.gamespack.sokoban.SokobanMain;
-
-import java.util.LinkedList;
 
 import board.BoardLayout;
 import sokobandata.LevelList;
@@ -186,16 +185,23 @@ public class levels extends Activity
             }
 
             // The open-level values are zero-based indexes. A value of 2 opens the first three
-            // cells, labelled 1 to 3.
-            if ( position <= currentLevel )
+            // cells, labelled 1 to 3. A level's numbered copy is made on its first bind and shown
+            // again on later ones, so scrolling or refreshing the grid makes no new copies.
+            if ( position <= currentLevel && cellBitmaps.get ( position ) != null )
+                getCellView
+                        ( levels.this ).setImageDrawable
+                        ( new BitmapDrawable
+                                ( getCellView ( levels.this ).getContext ().getResources (),
+                                        cellBitmaps.get ( position ) ) );
+            else if ( position <= currentLevel )
             {
                 // open levels show a copy of the tile with the level number drawn on it
                 try
                 {
                     // Canvas needs a mutable bitmap, so the shared tile is copied and stays
                     // unmarked. Each copy is kept in cellBitmaps so onDestroy can recycle it.
-                    cellBitmaps.add
-                            (
+                    cellBitmaps.put
+                            ( position,
                                     getUnlockedBitmap
                                             ( levels.this )
                                             .copy
@@ -209,8 +215,8 @@ public class levels extends Activity
                     System.gc();
                     try
                     {
-                        cellBitmaps.add
-                                (
+                        cellBitmaps.put
+                                ( position,
                                         getUnlockedBitmap
                                                 ( levels.this )
                                                 .copy
@@ -221,11 +227,12 @@ public class levels extends Activity
                     catch ( OutOfMemoryError anotherOutOfMemoryError )
                     {
                         finish();
+                        return getCellView ( levels.this );
                     }
                 }
 
                 Canvas canvas = new Canvas
-                        ( cellBitmaps.getLast() );
+                        ( cellBitmaps.get ( position ) );
                 Paint paint = new Paint();
                 paint.setColor(Color.BLUE);
                 paint.setAntiAlias(true);
@@ -251,8 +258,8 @@ public class levels extends Activity
                                                  ).getContext
                                                  ().getResources
                                                  (),
-                                        cellBitmaps.getLast
-                                                 () ) );
+                                        cellBitmaps.get
+                                                 ( position ) ) );
             }
             else
                 getCellView
@@ -523,8 +530,8 @@ public class levels extends Activity
                         getResources(),
                         DrawableIds.drawableIdLowerJ), tileSize, tileSize, true);
 
-        // getView adds to this list, so it must exist before the grid draws its first cell.
-        cellBitmaps = new LinkedList<>();
+        // getView puts its copies here, so this must exist before the grid draws its first cell.
+        cellBitmaps = new SparseArray<>();
     }
 
     public void onDestroy()
@@ -543,11 +550,11 @@ public class levels extends Activity
                 ();
         unlockedBitmap = null;
 
-        // Empties the list from the end, recycling every numbered copy made by getView.
-        while ( !cellBitmaps.isEmpty
-                () )
-            cellBitmaps.removeLast
-                    ().recycle
+        // Recycles every numbered copy made by getView.
+        for ( int c = 0; c < cellBitmaps.size
+                (); c++ )
+            cellBitmaps.valueAt
+                    ( c ).recycle
                     ();
         cellBitmaps = null;
 
@@ -595,9 +602,10 @@ public class levels extends Activity
     }
 
     /**
-     * Every mutable copy made for an open cell. All of them are recycled in onDestroy.
+     * The mutable copy made for each open level, by position. All of them are recycled in
+     * onDestroy.
      */
-    LinkedList<Bitmap> cellBitmaps;
+    SparseArray<Bitmap> cellBitmaps;
 
     /**
      * These static accessors let the inner adapter read and replace this activity's fields.

@@ -97,6 +97,8 @@ public class LevelsTest {
         controller.resume();
         assertEquals(false, levels.needsRefresh);
         assertEquals(false, locked == shownColour(grid, 1));
+        assertEquals("one numbered copy for each open level, however often it is shown", 2,
+                controller.get().cellBitmaps.size());
     }
 
     @Test

@@ -636,7 +636,7 @@ public class MahjongMain extends Activity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)
 	{
-		super.onConfigurationChanged(configuration);
+		super.onConfigurationChanged(newConfig);
 	}
 
 	@Override
@@ -794,8 +794,8 @@ public class MahjongMain extends Activity {
 					t.add(newTile);
 					final int xTile = column * w;
 					final int yTile = row * h;
-					int dx = x0 < xTile ? xTile - x0 : x0 <= xTile + tileWidth - 1 ? 0 : x0 - xTile + tileWidth - 1;
-					int dy = y0 < yTile ? yTile - y0 : y0 <= yTile + tileHeight - 1 ? 0 : y0 - yTile + tileHeight - 1;
+					int dx = x0 < xTile ? xTile - x0 : x0 <= xTile + tileWidth - 1 ? 0 : x0 - (xTile + tileWidth - 1);
+					int dy = y0 < yTile ? yTile - y0 : y0 <= yTile + tileHeight - 1 ? 0 : y0 - (yTile + tileHeight - 1);
 					// Distance is 0 when the point is inside the tile and larger outside it.
 					newTile.distance = Math.max(dx, dy);
 				}

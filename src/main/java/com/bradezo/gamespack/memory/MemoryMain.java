@@ -247,7 +247,7 @@ public class MemoryMain extends Activity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(configuration);
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -316,8 +316,11 @@ public class MemoryMain extends Activity {
                         }
                         faceBitmaps = null;
 
-                        // Game won
+                        // Game won. After the last size in the table the game wraps to level 0.
                         levelIndex++;
+                        if (levelIndex >= levelSizes.length) {
+                            levelIndex = 0;
+                        }
 
                         // maxLevel holds the highest level reached, and levels.needsRefresh tells
                         // the level list to redraw.
@@ -368,7 +371,7 @@ public class MemoryMain extends Activity {
         try {
             // The best-score keys are one-based: level index 0 is saved as MemoryBestScoreLevel1.
             GameState.preferencesEditor.putInt("MemoryLastOpenLevel", maxLevel);
-            for (int i = 0; i < levelSizes.length - 1; i++) {
+            for (int i = 0; i < levelSizes.length; i++) {
                 GameState.preferencesEditor.putInt("MemoryBestScoreLevel" + (i + 1), bestScores[i]);
             }
             // Commit changes

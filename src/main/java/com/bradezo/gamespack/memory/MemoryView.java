@@ -128,14 +128,15 @@ public class MemoryView extends View {
 
         int eventAction = event.getAction();
         int column = (int) event.getX();
-        // These are raw pixel positions. They are divided by the tile size below to get a cell.
+        // These are raw pixel positions. They are divided by the tile size below to get a cell; a
+        // tap in the header gives a negative row, which finds no card.
         int row = (int) event.getY() - MemoryMain.headerHeight;
 
         switch (eventAction) {
             case MotionEvent.ACTION_UP:
                 try {
                     // User wants to flip only SHIRT cards
-                    if (MemoryMain.cardStates[row / MemoryMain.tileHeight][column
+                    if (MemoryMain.cardStates[Math.floorDiv(row, MemoryMain.tileHeight)][column
                             / MemoryMain.tileWidth] == MemoryMain.CardState.SHIRT) {
 
                         // Two cards are already open: resolve them before
@@ -178,6 +179,11 @@ public class MemoryView extends View {
                                         }
                                     }
                                 };
+                                // The timer of a pair settled early by a third tap must not flip
+                                // this pair back, so it is cancelled with its thread.
+                                if (flipTimer != null) {
+                                    flipTimer.cancel();
+                                }
                                 flipTimer = new Timer(false);
                                 flipTimer.schedule(flipTask, 1000);
                             } else {

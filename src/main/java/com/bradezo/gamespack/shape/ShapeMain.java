@@ -71,7 +71,7 @@ public class ShapeMain extends Activity {
 	static Random random;
 	/**
 	 * Row n gives the rows and columns for level n and each run of five levels shares one size.
-	 * currentLevel must stay below the 90 rows listed.
+	 * currentLevel stays below the 90 rows listed: after the last one it wraps to 0.
 	 */
 	public static int[][] gridSizes = {
 		{2,2},{2,2},{2,2},{2,2},{2,2},
@@ -167,6 +167,7 @@ public class ShapeMain extends Activity {
 									}
 									
 									if (mediaPlayer != null) {
+										mediaPlayer.setOnCompletionListener(ShapeMain.this::releaseFinished);
 										mediaPlayer.start();
 									}
 	
@@ -182,6 +183,7 @@ public class ShapeMain extends Activity {
 											context, 
 												ViewIds2.effectSound);
 									if (mediaPlayer != null) {
+										mediaPlayer.setOnCompletionListener(ShapeMain.this::releaseFinished);
 										mediaPlayer.start();
 									}
 								}
@@ -287,6 +289,9 @@ public class ShapeMain extends Activity {
 
 	private void advanceLevel() {
 		++currentLevel;
+		if (currentLevel >= gridSizes.length) {
+			currentLevel = 0;
+		}
 		// highestOpenLevel only grows, and levels.needsRefresh is set only when a new level opens.
 		if (currentLevel > highestOpenLevel) {
 			highestOpenLevel = currentLevel;
@@ -346,7 +351,7 @@ public class ShapeMain extends Activity {
 	}
 	
 	public void onConfigurationChanged(Configuration newConfig) {
-		super.onConfigurationChanged(configuration);
+		super.onConfigurationChanged(newConfig);
 	};
 
 	public void onDestroy() {
@@ -410,6 +415,15 @@ public class ShapeMain extends Activity {
 		if (this.mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	private void releaseFinished(MediaPlayer player) {
+		// A sound that has played to its end frees its player, even when a newer sound has taken
+		// the field since.
+		player.release();
+		if (mediaPlayer == player) {
 			mediaPlayer = null;
 		}
 	}

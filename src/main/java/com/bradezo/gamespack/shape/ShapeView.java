@@ -299,8 +299,10 @@ public class ShapeView extends View {
 
 		createPieces();
 
-		// Attach partially filled pieces to a neighbouring group until the queue is empty
-		while (!pendingQueue.isEmpty()) {
+		// Attach partially filled pieces to a neighbouring group until the queue is empty, or until
+		// every piece left in it has failed since the last join: those pieces join no group.
+		int failed = 0;
+		while (!pendingQueue.isEmpty() && failed < pendingQueue.size()) {
 			p = (PieceRef) pendingQueue.removeFirst();
 
 			int source = p.getPieceIndex();
@@ -337,6 +339,9 @@ public class ShapeView extends View {
 				// after its neighbours may have joined.
 				if (!connected) {
 					pendingQueue.addLast(p);
+					failed++;
+				} else {
+					failed = 0;
 				}
 			}
 		}
@@ -410,7 +415,8 @@ public class ShapeView extends View {
 
 				g.addPiece(source);
 				// groupCount still equals the new group's id here, so it must be read before the
-				// increment.
+				// increment. Both founders count as full, so queued neighbours can join through either.
+				pieces[source].setProgress((float) (ShapeMain.gridScale + 0.01));
 				pieces[source].setGroupIndex(groupCount);
 
 				groupCount++;
@@ -504,8 +510,8 @@ public class ShapeView extends View {
 					}
 				}
 
-				pieces[index].setWidth(maxX);
-				pieces[index].setHeight(maxY);
+				pieces[index].setWidth(maxX + 1);
+				pieces[index].setHeight(maxY + 1);
 
 				// A cell with no flagged edge never gets a progress value and is never placed in a
 				// group.
@@ -951,6 +957,8 @@ public class ShapeView extends View {
 				}
 				break;
 
+			// A gesture cancelled by the system or a parent ends the drag like a lift.
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 
 				if (touchState == 1) {

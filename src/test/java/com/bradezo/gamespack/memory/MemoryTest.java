@@ -95,6 +95,41 @@ public class MemoryTest {
     }
 
     @Test
+    public void afterTheLastLevelTheFirstComesAgain() {
+        ActivityController<MemoryMain> controller = play(MemoryMain.levelSizes.length - 1);
+        MemoryMain.maxLevel = MemoryMain.levelSizes.length - 1;
+        MemoryMain.pairsLeft = 0;
+        twoTicks();
+        assertEquals(0, MemoryMain.levelIndex);
+        assertEquals(MemoryMain.levelSizes.length - 1, MemoryMain.maxLevel);
+        assertEquals(MemoryMain.GamePhase.PLAY, MemoryMain.phase);
+        assertEquals(4, MemoryMain.rows * MemoryMain.columns);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aHeaderTapFlipsNothingAndASettledPairsTimerLeavesTheNextPairOpen() throws InterruptedException {
+        ActivityController<MemoryMain> controller = play(0);
+        MemoryMain.boardView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, MemoryMain.tileWidth / 2f, MemoryMain.headerHeight / 2f, 0));
+        assertEquals(MemoryMain.CardState.SHIRT, MemoryMain.cardStates[0][0]);
+
+        int[][] a = pair(0);
+        int[][] b = pair(1);
+        tap(a[0][0], a[0][1]);
+        tap(b[0][0], b[0][1]);
+        Thread.sleep(700);
+        tap(a[1][0], a[1][1]);
+        tap(b[1][0], b[1][1]);
+        // The first miss's second has passed; the second miss's has not.
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(MemoryMain.CardState.FACE, MemoryMain.cardStates[a[1][0]][a[1][1]]);
+        assertEquals(MemoryMain.CardState.FACE, MemoryMain.cardStates[b[1][0]][b[1][1]]);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void bestScoreOnlyImprovesAndProgressSurvivesARestart() throws InterruptedException {
         ActivityController<MemoryMain> controller = play(0);
         MemoryMain.bestScores[0] = 2;

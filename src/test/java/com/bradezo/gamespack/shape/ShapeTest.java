@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -85,6 +88,52 @@ public class ShapeTest {
         assertEquals(1, ShapeMain.highestOpenLevel);
         assertTrue(levels.needsRefresh);
         assertFalse(((ShapeView.Group) view.groups.get(0)).isLocked());
+    }
+
+    @Test
+    public void afterTheLastLevelTheFirstComesAgain() {
+        play(ShapeMain.gridSizes.length - 1);
+        GameState.musicEnabled = false;
+        ShapeMain.musicRequested = true;
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(0, ShapeMain.currentLevel);
+        assertEquals(ShapeMain.gridSizes.length - 1, ShapeMain.highestOpenLevel);
+        assertEquals(ShapeMain.gridSizes[0][0], ShapeMain.gridRows);
+    }
+
+    /**
+     * A microphone picture cut 6 x 7 leaves edge pieces whose flagged neighbours never join a
+     * group. It loads on a thread of its own, so that a load that never ends fails the test.
+     */
+    @Test
+    public void aPictureWithPiecesThatCanJoinNoGroupStillLoads() throws InterruptedException {
+        ShapeMain main = play(0);
+        ShapeView view = main.findViewById(ViewIds.shapeView);
+        ShapeMain.currentImageRes = android.R.drawable.ic_btn_speak_now;
+        ShapeMain.gridRows = ShapeMain.gridSizes[30][0];
+        ShapeMain.gridColumns = ShapeMain.gridSizes[30][1];
+        Thread loading = new Thread(() -> {
+            main.setContext(main.backgroundView);
+            view.reload();
+        });
+        loading.setDaemon(true);
+        loading.start();
+        loading.join(20000);
+        assertFalse("the load ends", loading.isAlive());
+        assertTrue(view.groups.size() > 1);
+    }
+
+    @Test
+    public void aSoundStillPlayingWhenTheNextStartsIsFreedWhenItEnds() {
+        ShapeMain main = play(0);
+        GameState.musicEnabled = true;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(700, 0));
+        ShapeMain.effectRequested = true;
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        MediaPlayer first = main.mediaPlayer;
+        ShapeMain.effectRequested = true;
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test
