@@ -101,7 +101,7 @@ public class Open extends Activity{
 		GameState.gameValueM = ViewIds.gameValueM;
 		GameState.gameValueN = ResourceIds.gameValueN;
 		GameState.gameValueO = ResourceIds.gameValueO;
-		GameState.gameValueU = ResourceIds.gameValueK;
+		GameState.gameValueU = ResourceIds.gameValueU;
 		GameState.gameValueV = DrawableIds.gameValueV;
 		GameState.gameValueW = DrawableIds.gameValueW;
 		GameState.gameValueX = DrawableIds.gameValueX;

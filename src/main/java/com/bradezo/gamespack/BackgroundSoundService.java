@@ -58,12 +58,12 @@ public class BackgroundSoundService extends Service {
                     // and "off" do nothing.
                     final String data = msg.getData().getString("MyString");
                     Log.d("SOUND", "dataString=" + data);
-                    if (data == "on") {
+                    if ("on".equals(data)) {
                         if (!mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
                             Log.d("SOUND", "start");
                         }
-                    } else if (data == "off") {
+                    } else if ("off".equals(data)) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
                             Log.d("SOUND", "pause");

@@ -23,8 +23,9 @@ public abstract class GameState {
 
     public static Integer[] spriteIds;
 
-    // Background music resource id
-    public static Integer musicResId;
+    // Background music resource id. It starts as the id Open sets, so a music service the system
+    // recreates in a new process still finds its music.
+    public static Integer musicResId = ViewIds2.backgroundMusic;
 
     public static List itemsA = null;
     public static List cardImages = null;
@@ -109,8 +110,6 @@ public abstract class GameState {
     /**
      * Call this before any game reads preferences or tile images. It replaces pictureIds, itemsG and
      * both tile image lists with new empty lists, while the other lists keep their values.
-     * musicResId is unboxed by MediaPlayer.create, so it must be set before a music service
-     * starts.
      */
     public static void initState(Activity activity) {
         preferences = activity.getSharedPreferences(preferencesName, Activity.MODE_PRIVATE);

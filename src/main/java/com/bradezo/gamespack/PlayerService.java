@@ -20,14 +20,18 @@ public class PlayerService extends Service {
         MediaPlayer mediaPlayer;
 
     /**
-     * Builds a looping player from GameState.musicResId without starting it. create may return
-     * null.
+     * Releases the previous player, then builds a looping player from GameState.musicResId and
+     * starts it. create may return null.
      */
     public void play(Uri intent) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(this, GameState.musicResId);
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(true);
             mediaPlayer.setVolume(100, 100);
+            mediaPlayer.start();
         }
     }
 
@@ -38,12 +42,20 @@ public class PlayerService extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            // Each start command replaces the player with a new one.
-            dataUri = intent.getData();
+            // Each start command replaces the player with a new one. A sticky restart passes no
+            // intent.
+            dataUri = intent != null ? intent.getData() : null;
             play(dataUri);
             preferences = getSharedPreferences("sp", MODE_PRIVATE);
             return START_STICKY;
         }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 
 }

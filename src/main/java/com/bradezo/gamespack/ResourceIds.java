@@ -8,4 +8,5 @@ public abstract class ResourceIds {
     public static int gameValueK = 2131689977;
     public static int gameValueN = 2131689978;
     public static int gameValueO = 2131689979;
+    public static int gameValueU = 2131689980;
 }

@@ -357,7 +357,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
 
     @Override
     public void onConfigurationChanged(Configuration config) {
-        super.onConfigurationChanged(currentConfiguration);
+        super.onConfigurationChanged(config);
     }
 
     @Override
@@ -650,7 +650,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         if (AppConfig.showRotateOnly)
             rotateOnlyButton.setBackgroundResource(GameState.rotateOnlyBackground);
 
-        if (AppConfig.showShape)
+        if (AppConfig.showDot)
             dotButton.setBackgroundResource(GameState.dotBackground);
 
 
@@ -798,7 +798,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         }
 
 
-        if (AppConfig.showWord) {
+        if (AppConfig.showWordYesNo) {
             ViewGroup.LayoutParams params = wordYesNoButton.getLayoutParams();
             params.width = (int) (i * AppConfig.widthScale);
             params.height = (int) (i * AppConfig.heightScale);
@@ -990,9 +990,10 @@ public class Start extends Activity implements View.OnClickListener, Callback {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The exit dialog is shown, and the key event is still passed on to the superclass.
+        // Back shows the exit dialog and goes no further, so only the dialog's yes finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -96,12 +96,19 @@ public class MusicTest {
         AppLifecycleTracker.sendMessage("on");
         ShadowLooper.idleMainLooper();
         assertTrue(playing());
+        // A command read back from a parcel is an equal string, not the same one.
+        AppLifecycleTracker.sendMessage(new String("off"));
+        ShadowLooper.idleMainLooper();
+        assertFalse(playing());
     }
 
     @Test
-    public void playerServiceBuildsALoopingPlayer() {
+    public void playerServicePlaysALoopingPlayerAndASystemRestartPlaysAgain() {
         PlayerService service = Robolectric.buildService(PlayerService.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlayerService.class)).create().startCommand(0, 1).get();
         assertTrue(service.mediaPlayer.isLooping());
+        assertTrue(service.mediaPlayer.isPlaying());
+        service.onStartCommand(null, android.app.Service.START_FLAG_RETRY, 2);
+        assertTrue(service.mediaPlayer.isPlaying());
     }
 }

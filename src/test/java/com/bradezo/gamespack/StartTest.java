@@ -17,6 +17,7 @@ import com.bradezo.gamespack.dot_game.DotMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -84,9 +85,20 @@ public class StartTest {
     }
 
     @Test
+    public void theDotButtonsBackgroundFollowsTheDotGame() {
+        AppLaunch.launchStart();
+        AppConfig.showShape = false;
+        Start start = Robolectric.buildActivity(Start.class).setup().get();
+        assertEquals(GameState.dotBackground,
+                shadowOf(start.findViewById(ViewIds.dotButton).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void exitDialogYesFinishesAndNoStays() {
         Start start = AppLaunch.launchStart().get();
-        start.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("the back key itself only asks", start.isFinishing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
