@@ -129,9 +129,17 @@ public class LibraryTest {
             super(RuntimeEnvironment.getApplication());
         }
 
+        /**
+         * A frame takes longer than its budget, so the loop is nearly always inside one.
+         */
         @Override
         protected void render() {
             rendered.incrementAndGet();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
 
         @Override
@@ -146,6 +154,7 @@ public class LibraryTest {
         frames.surfaceCreated(frames.getHolder());
         Thread.sleep(200);
         frames.surfaceDestroyed(frames.getHolder());
+        assertEquals("the frame under way ended before the surface went", frames.rendered.get(), frames.updated.get());
         Thread.sleep(50);
         int rendered = frames.rendered.get();
         assertTrue(rendered > 3);

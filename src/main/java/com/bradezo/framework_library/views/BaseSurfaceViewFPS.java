@@ -9,7 +9,8 @@ import android.view.SurfaceHolder;
  */
 public abstract class BaseSurfaceViewFPS extends BaseSurfaceView implements Runnable {
 
-    protected boolean running = false;
+    protected volatile boolean running = false;
+    private Thread thread;
     protected int fps = 60;
 
     protected long frameCount = 0;
@@ -62,15 +63,21 @@ public abstract class BaseSurfaceViewFPS extends BaseSurfaceView implements Runn
     public void surfaceCreated(SurfaceHolder holder) {
         super.surfaceCreated(holder);
         this.running = true;
-        // Every surface creation starts a new thread. Clearing running on destruction lets the
-        // loop exit after its current frame.
-        new Thread(this).start();
+        // Every surface creation starts a new thread. Destruction clears running and waits for the
+        // loop to finish its current frame, so no frame is drawn on a destroyed surface.
+        thread = new Thread(this);
+        thread.start();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         super.surfaceDestroyed(holder);
         this.running = false;
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public BaseSurfaceViewFPS(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -28,7 +28,7 @@ public class CountDownTextView extends TimeTextView {
 
     @Override
     public String formatTime(long milliSeconds) {
-        // Below zero the listener is notified only once, ticking stops, and the text reads
+        // Below zero the listener is notified only once, the countdown pauses, and the text reads
         // "Remains: 0.0".
         if (milliSeconds < 0) {
             // time is over
@@ -36,14 +36,14 @@ public class CountDownTextView extends TimeTextView {
                 timeUpNotified = true;
                 onTimeUpListener.onTimeUp();
             }
-            cancelTask();
+            pause();
             milliSeconds = 0;
         }
         return "Remains: " + super.formatTime(milliSeconds);
     }
 
     @Override
-    protected void onTick() {
+    protected synchronized void onTick() {
         setTimeMillis(getTimeMillis() - interval);
     }
 

@@ -26,7 +26,7 @@ public class TimeTextView extends AppCompatTextView {
     // The timer task runs on its own thread, so the text is updated through this handler
     private final Handler handler = new Handler((Message msg) -> {
         if (msg.what == 1) {
-            setText(formatTime(timeMillis));
+            setText(formatTime(getTimeMillis()));
         }
         return true;
     });
@@ -79,21 +79,22 @@ public class TimeTextView extends AppCompatTextView {
         return df.format(total);
     }
 
-    protected void onTick() {
+    protected synchronized void onTick() {
         if (running) {
             // A paused view keeps its value.
             timeMillis += interval;
         }
     }
 
-    public long getTimeMillis() {
+    public synchronized long getTimeMillis() {
         return timeMillis;
     }
 
     /**
-     * Written from the timer thread in onTick and read when the handler formats the text.
+     * Written from the timer thread in onTick and read when the handler formats the text; a tick
+     * and a set on the main thread take turns on this view's lock.
      */
-    public void setTimeMillis(long timeMillis) {
+    public synchronized void setTimeMillis(long timeMillis) {
         this.timeMillis = timeMillis;
     }
 
