@@ -9,11 +9,11 @@ public abstract class LayoutIds
             2130903040;
     public static int layoutIdB =
             2130903044;
-    public static int layoutIdC =
+    public static int dotLevels =
             2130903047;
     public static int layoutIdD =
             2130903048;
-    public static int layoutIdE =
+    public static int dotLanguages =
             2130903049;
 
     /**

@@ -44,7 +44,7 @@ public abstract class LayoutIds2 {
     public static int layoutIdLowerC = 2131492894;
     public static int layoutIdLowerD = 2131492895;
     public static int layoutIdLowerE = 2131492897;
-    public static int layoutIdLowerF = 2131492901;
+    public static int grid = 2131492901;
     public static int layoutIdLowerG = 2131492921;
     public static int layoutIdLowerH = 2131492925;
     public static int layoutIdLowerI = 2131492927;
@@ -53,9 +53,9 @@ public abstract class LayoutIds2 {
     public static int layoutIdLowerL = 2131492931;
     public static int layoutIdLowerM = 2131492932;
     public static int layoutIdLowerN = 2131492933;
-    public static int layoutIdLowerO = 2131492934;
+    public static int dotMain = 2131492934;
     public static int layoutIdLowerP = 2131492935;
-    public static int layoutIdLowerQ = 2131492936;
+    public static int mahjongMain = 2131492936;
     public static int layoutIdLowerR = 2131492937;
     public static int layoutIdLowerS = 2131492938;
     public static int layoutIdLowerT = 2131492939;

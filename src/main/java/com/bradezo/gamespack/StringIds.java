@@ -12,7 +12,7 @@ public abstract class StringIds {
     public static int stringIdLowerA = 2131755044;
     public static int stringIdLowerB = 2131755064;
     public static int stringIdLowerC = 2131755075;
-    public static int stringIdLowerD = 2131755100;
+    public static int dotLevelTitle = 2131755100;
     public static int stringIdLowerE = 2131755103;
     public static int stringIdLowerF = 2131755109;
     public static int stringIdLowerG = 2131755118;

@@ -13,7 +13,7 @@ public abstract class ViewIds
      * The level grid and the picture grid both find their GridView by this id, so it must name a
      * GridView in that layout.
      */
-    public static int viewIdC =2131296525;
+    public static int levelGrid =2131296525;
 
     public static int viewIdD =2131296529;
 
@@ -23,14 +23,14 @@ public abstract class ViewIds
 
     public static int viewIdG =2131296555;
 
-    public static int viewIdH =2131296561;
+    public static int dotLanguageButton =2131296561;
     public static int viewIdI =2131296562;
     public static int viewIdJ =2131296563;
     public static int viewIdK =2131296564;
     public static int viewIdL =2131296565;
     public static int viewIdM =2131296566;
     public static int viewIdN =2131296567;
-    public static int viewIdO =2131296571;
+    public static int dotLevelButton =2131296571;
     public static int viewIdP =2131296579;
 
     /**
@@ -50,12 +50,12 @@ public abstract class ViewIds
 
     public static int viewIdLowerA = 2131296263;
     public static int viewIdLowerB = 2131296264;
-    public static int viewIdLowerC = 2131296269;
+    public static int mahjongView = 2131296269;
     public static int viewIdLowerD = 2131296270;
     public static int viewIdLowerE = 2131296279;
     public static int viewIdLowerF = 2131296339;
     public static int viewIdLowerG = 2131296369;
-    public static int viewIdLowerH = 2131296378;
+    public static int hintButton = 2131296378;
     public static int viewIdLowerI = 2131296379;
     public static int viewIdLowerJ = 2131296380;
     public static int viewIdLowerK = 2131296381;
@@ -79,7 +79,7 @@ public abstract class ViewIds
      * Fields ending in Alt hold ids of their own and are not aliases of the fields with similar
      * names.
      */
-    public static int viewIdLowerAAlt = 2131296663;
+    public static int dotNextButton = 2131296663;
     public static int viewIdLowerBAlt = 2131296667;
     public static int viewIdLowerCAlt = 2131296669;
     public static int viewIdLowerDAlt = 2131296693;
@@ -89,18 +89,18 @@ public abstract class ViewIds
     public static int viewIdLowerHAlt = 2131296713;
     public static int viewIdLowerIAlt = 2131296714;
     public static int viewIdLowerJAlt = 2131296715;
-    public static int viewIdLowerKAlt = 2131296719;
+    public static int dotPrevButton = 2131296719;
     public static int viewIdLowerLAlt = 2131296723;
     public static int viewIdLowerMAlt = 2131296724;
-    public static int viewIdLowerNAlt = 2131296725;
+    public static int dotView = 2131296725;
     public static int viewIdLowerOAlt = 2131296726;
     public static int viewIdLowerPAlt = 2131296727;
     public static int viewIdLowerQAlt = 2131296728;
     public static int viewIdLowerRAlt = 2131296729;
-    public static int viewIdLowerSAlt = 2131296733;
+    public static int undoButton = 2131296733;
     public static int viewIdLowerTAlt = 2131296734;
     public static int viewIdLowerUAlt = 2131296735;
-    public static int viewIdLowerVAlt = 2131296737;
+    public static int shuffleButton = 2131296737;
     public static int viewIdLowerWAlt = 2131296744;
     public static int viewIdLowerXAlt = 2131296745;
     public static int viewIdLowerYAlt = 2131296746;

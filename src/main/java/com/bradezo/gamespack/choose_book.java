@@ -30,9 +30,9 @@ public class choose_book extends Activity
         // The title feature has to be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds2.layoutIdLowerF);
+        setContentView(LayoutIds2.grid);
 
-        final GridView gridView = findViewById(ViewIds.viewIdC);
+        final GridView gridView = findViewById(ViewIds.levelGrid);
         final BookAdapter adapter = new BookAdapter(this);
         gridView.setAdapter(adapter);
         // The position passed to selectImage indexes the same list that getView read for that

@@ -293,7 +293,7 @@ public class levels extends Activity
         getWindow().setFlags
                 ( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
 
-        setContentView ( LayoutIds2.layoutIdLowerF );
+        setContentView ( LayoutIds2.grid );
 
         Intent intent = getIntent ();
         // Callers must put a GameType ordinal under "Game". The default of -1 is not a valid index
@@ -307,7 +307,7 @@ public class levels extends Activity
         launching =
                 false;
 
-        gridView = findViewById ( ViewIds.viewIdC );
+        gridView = findViewById ( ViewIds.levelGrid );
         adapter = new LevelAdapter ( this );
         gridView.setAdapter
                 ( adapter );
@@ -520,15 +520,14 @@ public class levels extends Activity
                 .widthPixels,
                 tileSize = screenWidth / 4;
 
-        // drawableIdA becomes the open-level tile and drawableIdLowerJ the locked-level tile.
         unlockedBitmap = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(
                         getResources(),
-                        DrawableIds.drawableIdA), tileSize, tileSize, true);
+                        DrawableIds.levelOpen), tileSize, tileSize, true);
         lockedBitmap = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(
                         getResources(),
-                        DrawableIds.drawableIdLowerJ), tileSize, tileSize, true);
+                        DrawableIds.levelLocked), tileSize, tileSize, true);
 
         // getView puts its copies here, so this must exist before the grid draws its first cell.
         cellBitmaps = new SparseArray<>();
@@ -558,7 +557,7 @@ public class levels extends Activity
                     ();
         cellBitmaps = null;
 
-        GridView gridView = findViewById(ViewIds.viewIdC);
+        GridView gridView = findViewById(ViewIds.levelGrid);
 
         int i;
         ImageView imageView;

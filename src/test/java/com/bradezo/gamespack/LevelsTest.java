@@ -34,7 +34,7 @@ public class LevelsTest {
     }
 
     private static GridView grid(levels screen) {
-        return screen.findViewById(ViewIds.viewIdC);
+        return screen.findViewById(ViewIds.levelGrid);
     }
 
     /**

@@ -70,7 +70,7 @@ public class DotMain extends Activity {
 	
 	private void initAds() {
 		adId = Start.setContentViewAndReturn(LayoutIds2.layoutIdLowerN,
-				LayoutIds2.layoutIdLowerO, this);
+				LayoutIds2.dotMain, this);
 	}
 
 	private void updateBoard() {
@@ -91,8 +91,8 @@ public class DotMain extends Activity {
 
 	private void showLevelDialog() {
 		new AlertDialog.Builder(this)
-				.setTitle(StringIds.stringIdLowerD)
-				.setItems(LayoutIds.layoutIdC,
+				.setTitle(StringIds.dotLevelTitle)
+				.setItems(LayoutIds.dotLevels,
 						(dialog, item) -> {
 							// Only items 0 to 2 change difficulty, to 10, 15 or 20. Any other
 							// index keeps the current value.
@@ -120,11 +120,11 @@ public class DotMain extends Activity {
 	
 	private void initViews() {
 		initAds();
-		dotView = (DotView) findViewById(ViewIds.viewIdLowerNAlt);
-		prevButton = findViewById(ViewIds.viewIdLowerKAlt);
-		nextButton = findViewById(ViewIds.viewIdLowerAAlt);
-		levelButton = findViewById(ViewIds.viewIdO);
-		languageButton = findViewById(ViewIds.viewIdH);
+		dotView = (DotView) findViewById(ViewIds.dotView);
+		prevButton = findViewById(ViewIds.dotPrevButton);
+		nextButton = findViewById(ViewIds.dotNextButton);
+		levelButton = findViewById(ViewIds.dotLevelButton);
+		languageButton = findViewById(ViewIds.dotLanguageButton);
 
 		ViewGroup.LayoutParams layoutParams = prevButton.getLayoutParams();
 		// Each button is a square one eighth of the screen width. For example, 1080 / 8 gives 135
@@ -138,17 +138,17 @@ public class DotMain extends Activity {
 		layoutParams.height = layoutParams.width = displayMetrics.widthPixels / 8;
 
 		if (prevButton != null) {
-			prevButton.setBackgroundResource(DrawableIds.drawableIdLowerR);
+			prevButton.setBackgroundResource(DrawableIds.dotPrev);
 		}
 
 		if (nextButton != null) {
-			nextButton.setBackgroundResource(DrawableIds.drawableIdLowerN);
+			nextButton.setBackgroundResource(DrawableIds.dotNext);
 		}
 		if (levelButton != null) {
-			levelButton.setBackgroundResource(DrawableIds.drawableIdLowerW);
+			levelButton.setBackgroundResource(DrawableIds.dotLevel);
 		}
 		if (languageButton != null) {
-			languageButton.setBackgroundResource(DrawableIds.drawableIdLowerI);
+			languageButton.setBackgroundResource(DrawableIds.dotLanguage);
 		}
 
 		prevButton.setOnClickListener((v) -> {
@@ -187,7 +187,7 @@ public class DotMain extends Activity {
 			languageDialogOpen = true;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-			builder.setItems(LayoutIds.layoutIdE,
+			builder.setItems(LayoutIds.dotLanguages,
 					(dialog, i) -> {
 						DotView.setLanguage(i);
 						GameState.preferencesEditor.putInt("Language", i);

@@ -252,10 +252,10 @@ public class MahjongMain extends Activity {
 		
 		board = new int[layout.getLayerCount()][layout.getRowCount()][layout.getColumnCount()];
 		game = new GameLogic(this);
-		boardView = (MahjongView) findViewById(ViewIds.viewIdLowerC);
-		shuffleButton = ((Button) findViewById(ViewIds.viewIdLowerVAlt));
-		hintButton = ((Button) findViewById(ViewIds.viewIdLowerH));
-		undoButton = ((Button) findViewById(ViewIds.viewIdLowerSAlt));
+		boardView = (MahjongView) findViewById(ViewIds.mahjongView);
+		shuffleButton = ((Button) findViewById(ViewIds.shuffleButton));
+		hintButton = ((Button) findViewById(ViewIds.hintButton));
+		undoButton = ((Button) findViewById(ViewIds.undoButton));
 		final int h = shuffleButton.getLayoutParams().height;
 		// The board gets the full width and whatever height is left after the banner and the
 		// button row.
@@ -630,7 +630,7 @@ public class MahjongMain extends Activity {
 
 	private void computeBannerHeight()
 	{
-  	bannerHeight = Start.setContentViewAndReturn(com.bradezo.gamespack.LayoutIds2.layoutIdLowerP, LayoutIds2.layoutIdLowerQ, this);
+  	bannerHeight = Start.setContentViewAndReturn(com.bradezo.gamespack.LayoutIds2.layoutIdLowerP, LayoutIds2.mahjongMain, this);
 	}
 
 	@Override

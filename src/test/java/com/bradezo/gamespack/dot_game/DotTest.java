@@ -30,7 +30,7 @@ public class DotTest {
     }
 
     private static DotView board(DotMain main) {
-        return main.findViewById(ViewIds.viewIdLowerNAlt);
+        return main.findViewById(ViewIds.dotView);
     }
 
     private static void tapDot(DotView view, int i) {
@@ -66,13 +66,13 @@ public class DotTest {
     @Test
     public void prevStopsAtTheFirstPictureAndNextAtTheLast() {
         DotMain main = open().get();
-        main.findViewById(ViewIds.viewIdLowerKAlt).performClick();
+        main.findViewById(ViewIds.dotPrevButton).performClick();
         assertEquals(0, DotMain.levelIndex);
         DotMain.levelIndex = GameState.itemsA.size() - 2;
-        main.findViewById(ViewIds.viewIdLowerAAlt).performClick();
-        main.findViewById(ViewIds.viewIdLowerAAlt).performClick();
+        main.findViewById(ViewIds.dotNextButton).performClick();
+        main.findViewById(ViewIds.dotNextButton).performClick();
         assertEquals(GameState.itemsA.size() - 1, DotMain.levelIndex);
-        main.findViewById(ViewIds.viewIdLowerKAlt).performClick();
+        main.findViewById(ViewIds.dotPrevButton).performClick();
         assertEquals(GameState.itemsA.size() - 2, DotMain.levelIndex);
     }
 
@@ -80,14 +80,14 @@ public class DotTest {
     public void savedLevelAndLanguageComeBackOnReopening() {
         ActivityController<DotMain> controller = open();
         DotMain main = controller.get();
-        main.findViewById(ViewIds.viewIdO).performClick();
+        main.findViewById(ViewIds.dotLevelButton).performClick();
         AlertDialog levels = ShadowAlertDialog.getLatestAlertDialog();
         levels.getListView().performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(10, DotView.difficulty);
 
-        main.findViewById(ViewIds.viewIdH).performClick();
-        main.findViewById(ViewIds.viewIdH).performClick();
+        main.findViewById(ViewIds.dotLanguageButton).performClick();
+        main.findViewById(ViewIds.dotLanguageButton).performClick();
         assertEquals("one language dialog at a time", 1, ShadowAlertDialog.getShownDialogs().size() - 1);
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
         ShadowLooper.idleMainLooper();

@@ -46,7 +46,7 @@ public class MahjongTest {
     private static void tap(MahjongMain main, int[] tile) {
         int x = main.boardLeft + main.layerShift * tile[0] + tile[2] * (main.tileWidth / 2) + main.tileWidth / 2;
         int y = main.boardTop - main.layerShift * tile[0] + tile[1] * (main.tileHeight / 2) + main.tileHeight / 2;
-        main.findViewById(ViewIds.viewIdLowerC).dispatchTouchEvent(
+        main.findViewById(ViewIds.mahjongView).dispatchTouchEvent(
                 MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
@@ -72,7 +72,7 @@ public class MahjongTest {
     public void twoTapsRemoveAPairAndUndoPutsItBack() throws Exception {
         MahjongMain main = play(0);
         makePair(main, BoardLayout.layouts[0][0], BoardLayout.layouts[0][5]);
-        main.findViewById(ViewIds.viewIdLowerH).performClick();
+        main.findViewById(ViewIds.hintButton).performClick();
         int[][] pair = game(main).hinted;
         assertNotNull(pair);
         int face = at(main, pair[0]);
@@ -83,7 +83,7 @@ public class MahjongTest {
         assertEquals(-4, at(main, pair[1]));
         assertEquals(2, game(main).getRemovedCount());
 
-        main.findViewById(ViewIds.viewIdLowerSAlt).performClick();
+        main.findViewById(ViewIds.undoButton).performClick();
         assertEquals(face, at(main, pair[0]));
         assertEquals(face, at(main, pair[1]));
         assertEquals(0, game(main).getRemovedCount());

@@ -31,7 +31,7 @@ public class PumpkinTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
 
         choose_book book = Robolectric.buildActivity(choose_book.class, intent).setup().get();
-        GridView grid = book.findViewById(ViewIds.viewIdC);
+        GridView grid = book.findViewById(ViewIds.levelGrid);
         assertEquals(PumpkinMain.noseImages.size(), grid.getAdapter().getCount());
         grid.performItemClick(null, 2, 2);
         assertTrue(book.isFinishing());
@@ -46,7 +46,7 @@ public class PumpkinTest {
         PumpkinMain.pumpkinView.remove();
         PumpkinMain.selectedPart = PumpkinMain.Part.glaza;
         choose_book book = Robolectric.buildActivity(choose_book.class).setup().get();
-        ((GridView) book.findViewById(ViewIds.viewIdC)).performItemClick(null, 1, 1);
+        ((GridView) book.findViewById(ViewIds.levelGrid)).performItemClick(null, 1, 1);
         assertTrue(book.isFinishing());
     }
 }
