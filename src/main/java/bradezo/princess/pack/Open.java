@@ -15,10 +15,9 @@ import android.view.WindowManager;
 
 import com.bradezo.gamespack.DrawableIds;
 import com.bradezo.gamespack.GameState;
-import com.bradezo.gamespack.ResourceIds;
 import com.bradezo.gamespack.Start;
 import com.bradezo.gamespack.ViewIds;
-import com.bradezo.gamespack.ViewIds2;
+import com.bradezo.gamespack.RawIds;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -89,19 +88,19 @@ public class Open extends Activity{
 				Context.MODE_PRIVATE);
 		GameState.preferencesEditor = GameState.preferences.edit();
 
-		GameState.gameValueI = ResourceIds.gameValueI;
-		GameState.gameValueJ = ResourceIds.gameValueJ;
-		GameState.gameValueK = ResourceIds.gameValueK;
+		GameState.gameValueI = RawIds.gameValueI;
+		GameState.gameValueJ = RawIds.gameValueJ;
+		GameState.gameValueK = RawIds.gameValueK;
 		// Seven sprite sound ids (raw); array position is the sprite number minus one.
 		GameState.spriteIds = new Integer[] {
-				ViewIds2.sprite1, ViewIds2.sprite2, ViewIds2.sprite3, ViewIds2.sprite4,
-				ViewIds2.sprite5, ViewIds2.sprite6, ViewIds2.sprite7
+				RawIds.sprite1, RawIds.sprite2, RawIds.sprite3, RawIds.sprite4,
+				RawIds.sprite5, RawIds.sprite6, RawIds.sprite7
 		};
-		GameState.musicResId = ViewIds2.backgroundMusic;
+		GameState.musicResId = RawIds.backgroundMusic;
 		GameState.gameValueM = ViewIds.gameValueM;
-		GameState.gameValueN = ResourceIds.gameValueN;
-		GameState.gameValueO = ResourceIds.gameValueO;
-		GameState.gameValueU = ResourceIds.gameValueU;
+		GameState.gameValueN = RawIds.gameValueN;
+		GameState.gameValueO = RawIds.gameValueO;
+		GameState.gameValueU = RawIds.gameValueU;
 		GameState.gameValueV = DrawableIds.gameValueV;
 		GameState.gameValueW = DrawableIds.gameValueW;
 		GameState.gameValueX = DrawableIds.gameValueX;

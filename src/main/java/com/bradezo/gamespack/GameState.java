@@ -25,7 +25,7 @@ public abstract class GameState {
 
     // Background music resource id. It starts as the id Open sets, so a music service the system
     // recreates in a new process still finds its music.
-    public static Integer musicResId = ViewIds2.backgroundMusic;
+    public static Integer musicResId = RawIds.backgroundMusic;
 
     public static List itemsA = null;
     public static List cardImages = null;

@@ -384,7 +384,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         // already exceed adIntervalMs, and the first ready ad would show at once.
         lastAdShownTime = SystemClock.elapsedRealtime();
         currentConfiguration = getResources().getConfiguration();
-        setContentView(LayoutIds2.startScreen);
+        setContentView(LayoutIds.startScreen);
         // The music service plays while any screen of the app is in front; see AppLifecycleTracker.
         Intent music = new Intent(this, BackgroundSoundService.class);
         startService(music);
@@ -421,11 +421,11 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         Puzzle8Main.maxLevel = GameState.preferences.getInt("Puzzle8LastOpenLevel", 0);
         // One Animation instance is started on several buttons, so buttons sharing an animation
         // also share its timing.
-        bounceAnim = AnimationUtils.loadAnimation(this, AttrIds.bounce);
-        zoomAnim = AnimationUtils.loadAnimation(this, AttrIds.zoom);
-        rotateAnim = AnimationUtils.loadAnimation(this, AttrIds.rotate);
-        pulseAnim = AnimationUtils.loadAnimation(this, AttrIds.pulse);
-        shakeAnim = AnimationUtils.loadAnimation(this, AttrIds.shake);
+        bounceAnim = AnimationUtils.loadAnimation(this, AnimIds.bounce);
+        zoomAnim = AnimationUtils.loadAnimation(this, AnimIds.zoom);
+        rotateAnim = AnimationUtils.loadAnimation(this, AnimIds.rotate);
+        pulseAnim = AnimationUtils.loadAnimation(this, AnimIds.pulse);
+        shakeAnim = AnimationUtils.loadAnimation(this, AnimIds.shake);
         mainLayout = findViewById(ViewIds.mainLayout);
         memoryButton = findViewById(ViewIds.memoryButton);
         // Each button is either wired and animated, or set to 8 (View.GONE) so it takes no space

@@ -30,7 +30,7 @@ public class choose_book extends Activity
         // The title feature has to be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds2.grid);
+        setContentView(LayoutIds.grid);
 
         final GridView gridView = findViewById(ViewIds.levelGrid);
         final BookAdapter adapter = new BookAdapter(this);

@@ -293,7 +293,7 @@ public class levels extends Activity
         getWindow().setFlags
                 ( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
 
-        setContentView ( LayoutIds2.grid );
+        setContentView ( LayoutIds.grid );
 
         Intent intent = getIntent ();
         // Callers must put a GameType ordinal under "Game". The default of -1 is not a valid index

@@ -22,8 +22,8 @@ import android.view.WindowManager;
 
 import com.bradezo.gamespack.DrawableIds;
 import com.bradezo.gamespack.GameState;
+import com.bradezo.gamespack.ArrayIds;
 import com.bradezo.gamespack.LayoutIds;
-import com.bradezo.gamespack.LayoutIds2;
 import com.bradezo.gamespack.Start;
 import com.bradezo.gamespack.StringIds;
 import com.bradezo.gamespack.ViewIds;
@@ -69,8 +69,8 @@ public class DotMain extends Activity {
 	public static Paint linePaint;
 	
 	private void initAds() {
-		adId = Start.setContentViewAndReturn(LayoutIds2.layoutIdLowerN,
-				LayoutIds2.dotMain, this);
+		adId = Start.setContentViewAndReturn(LayoutIds.layoutIdLowerN,
+				LayoutIds.dotMain, this);
 	}
 
 	private void updateBoard() {
@@ -92,7 +92,7 @@ public class DotMain extends Activity {
 	private void showLevelDialog() {
 		new AlertDialog.Builder(this)
 				.setTitle(StringIds.dotLevelTitle)
-				.setItems(LayoutIds.dotLevels,
+				.setItems(ArrayIds.dotLevels,
 						(dialog, item) -> {
 							// Only items 0 to 2 change difficulty, to 10, 15 or 20. Any other
 							// index keeps the current value.
@@ -187,7 +187,7 @@ public class DotMain extends Activity {
 			languageDialogOpen = true;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-			builder.setItems(LayoutIds.dotLanguages,
+			builder.setItems(ArrayIds.dotLanguages,
 					(dialog, i) -> {
 						DotView.setLanguage(i);
 						GameState.preferencesEditor.putInt("Language", i);

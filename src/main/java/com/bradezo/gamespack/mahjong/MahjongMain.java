@@ -22,7 +22,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.bradezo.gamespack.GameState;
-import com.bradezo.gamespack.LayoutIds2;
+import com.bradezo.gamespack.LayoutIds;
 import com.bradezo.gamespack.Start;
 import com.bradezo.gamespack.ViewIds;
 import com.bradezo.gamespack.levels;
@@ -630,7 +630,7 @@ public class MahjongMain extends Activity {
 
 	private void computeBannerHeight()
 	{
-  	bannerHeight = Start.setContentViewAndReturn(com.bradezo.gamespack.LayoutIds2.layoutIdLowerP, LayoutIds2.mahjongMain, this);
+  	bannerHeight = Start.setContentViewAndReturn(LayoutIds.layoutIdLowerP, LayoutIds.mahjongMain, this);
 	}
 
 	@Override

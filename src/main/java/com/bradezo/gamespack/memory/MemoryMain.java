@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.bradezo.gamespack.GameState;
-import com.bradezo.gamespack.LayoutIds2;
+import com.bradezo.gamespack.LayoutIds;
 import com.bradezo.gamespack.Start;
 import com.bradezo.gamespack.ViewIds;
 import com.bradezo.gamespack.levels;
@@ -348,7 +348,7 @@ public class MemoryMain extends Activity {
 
             // The layout must exist before the board view can be found, and setupBoard needs the
             // view's size fields set first.
-            initLayout(LayoutIds2.memoryMain);
+            initLayout(LayoutIds.memoryMain);
             boardView = (MemoryView) findViewById(ViewIds.memoryView);
             this.registerView(boardView);
             context = this.getApplicationContext();

@@ -19,10 +19,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.bradezo.gamespack.GameState;
-import com.bradezo.gamespack.LayoutIds2;
+import com.bradezo.gamespack.LayoutIds;
 import com.bradezo.gamespack.Start;
 import com.bradezo.gamespack.ViewIds;
-import com.bradezo.gamespack.ViewIds2;
+import com.bradezo.gamespack.RawIds;
 import com.bradezo.gamespack.levels;
 
 import java.util.List;
@@ -181,7 +181,7 @@ public class ShapeMain extends Activity {
 									mediaPlayer = 
 										MediaPlayer.create(
 											context, 
-												ViewIds2.effectSound);
+												RawIds.effectSound);
 									if (mediaPlayer != null) {
 										mediaPlayer.setOnCompletionListener(ShapeMain.this::releaseFinished);
 										mediaPlayer.start();
@@ -245,8 +245,8 @@ public class ShapeMain extends Activity {
 
 	private void initBannerAd() {
 		bannerAdId = Start.setContentViewAndReturn(
-			LayoutIds2.shapeLayout, 
-				LayoutIds2.shapeLayoutAlt, 
+			LayoutIds.shapeLayout, 
+				LayoutIds.shapeLayoutAlt, 
 					this);
 	}
 

@@ -23,12 +23,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bradezo.gamespack.AttrIds;
+import com.bradezo.gamespack.AnimIds;
 import com.bradezo.gamespack.DrawableIds;
 import com.bradezo.gamespack.GameState;
-import com.bradezo.gamespack.LayoutIds2;
+import com.bradezo.gamespack.LayoutIds;
 import com.bradezo.gamespack.ViewIds;
-import com.bradezo.gamespack.ViewIds2;
+import com.bradezo.gamespack.RawIds;
 
 import puzzle.PuzzleEntry;
 import puzzle.PuzzleSet;
@@ -91,7 +91,7 @@ public class WordMain extends Activity {
                 if (!typedLetters[index].equalsIgnoreCase(puzzle.getLetters()[index])) {
                     if (GameState.musicEnabled) {
                         MediaPlayer lose = MediaPlayer.create(WordMain.this,
-                                ViewIds2.wrongSound);
+                                RawIds.wrongSound);
                         // Each sound player releases itself when playback ends, so repeated
                         // attempts do not pile up players.
                         lose.setOnCompletionListener(new MediaPlayer
@@ -108,7 +108,7 @@ public class WordMain extends Activity {
         }
         if (GameState.musicEnabled) {
             MediaPlayer win = MediaPlayer.create(WordMain.this,
-                    ViewIds2.rightSound);
+                    RawIds.rightSound);
             win.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer player) {
@@ -163,14 +163,14 @@ public class WordMain extends Activity {
                 handler.postDelayed(launchSuccess, 500);
             } else {
                 // A wrong answer leaves the slots filled; the player clears them by tapping slots.
-                Animation wrong = AnimationUtils.loadAnimation(this, AttrIds.wrongAnswer);
+                Animation wrong = AnimationUtils.loadAnimation(this, AnimIds.wrongAnswer);
                 for (Button button : answerButtons) {
                     button.startAnimation(wrong);
                 }
                 RelativeLayout container = (RelativeLayout)
                         findViewById(ViewIds.pictureLayout);
                 container.startAnimation(AnimationUtils.loadAnimation
-                        (this, AttrIds.wrongAnswer));
+                        (this, AnimIds.wrongAnswer));
             }
         }
     }
@@ -208,7 +208,7 @@ public class WordMain extends Activity {
         setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutIds2.wordMain);
+        setContentView(LayoutIds.wordMain);
         PuzzleSet puzzleSet;
         try {
             puzzleSet = PuzzleLoader.load(this);
@@ -251,7 +251,7 @@ public class WordMain extends Activity {
         float answerTextSize = (tileSize - tileSize / 3) / density;
         RelativeLayout answerRow = (RelativeLayout) findViewById(ViewIds.pictureLayout);
         answerRow.startAnimation(AnimationUtils.loadAnimation
-                (this, AttrIds.layoutIntro));
+                (this, AnimIds.layoutIntro));
         // Leaves four tile heights below the picture for the one-tile answer row and the two-tile
         // letter grid.
         answerRow.getLayoutParams().height = screenHeight - tileSize * 4;

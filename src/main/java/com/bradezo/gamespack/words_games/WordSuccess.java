@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.bradezo.gamespack.GameState;
-import com.bradezo.gamespack.LayoutIds2;
+import com.bradezo.gamespack.LayoutIds;
 import com.bradezo.gamespack.ViewIds;
 
 import java.util.Calendar;
@@ -56,7 +56,7 @@ public class WordSuccess extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds2.wordSuccess);
+        setContentView(LayoutIds.wordSuccess);
         activity = this;
         Button playAgain = (Button) findViewById(ViewIds.nextButton);
         // The advancing branch is taken only while WordMain.level is below the saved level count.

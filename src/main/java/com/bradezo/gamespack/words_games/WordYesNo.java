@@ -23,9 +23,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradezo.gamespack.AttrIds;
+import com.bradezo.gamespack.AnimIds;
 import com.bradezo.gamespack.GameState;
-import com.bradezo.gamespack.LayoutIds2;
+import com.bradezo.gamespack.LayoutIds;
 import com.bradezo.gamespack.Start;
 import com.bradezo.gamespack.ViewIds;
 
@@ -199,7 +199,7 @@ public class WordYesNo extends Activity {
         setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutIds2.wordYesNo);
+        setContentView(LayoutIds.wordYesNo);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // The preferences must be set here, before syncLevelCount reads them.
         GameState.preferences = getSharedPreferences("Learn2Spell",
@@ -236,7 +236,7 @@ public class WordYesNo extends Activity {
         tw = (int) ((tileSize - tileSize / 3) / density);
         RelativeLayout relativeLayout1 = (RelativeLayout) findViewById(ViewIds.pictureLayout);
         relativeLayout1.startAnimation(AnimationUtils.loadAnimation
-                (this, AttrIds.layoutIntro));
+                (this, AnimIds.layoutIntro));
         ViewGroup.LayoutParams layoutParams = relativeLayout1.getLayoutParams();
         layoutParams.height = screenHeight - tileSize * 4;
         // Same coin flip, with the same entry-count rules, as in nextQuestion.

@@ -1,10 +1,10 @@
 package com.bradezo.gamespack;
 
 /**
- * Attribute resource ids stored as plain ints. Each must match the id generated for the same
+ * Animation resource ids stored as plain ints. Each must match the id generated for the same
  * resource, or lookups resolve elsewhere.
  */
-public abstract class AttrIds
+public abstract class AnimIds
 {
     public static int attrIdA =2130772027;
     public static int attrIdB =2130772028;

@@ -2,7 +2,7 @@ package com.bradezo.gamespack;
 
 // Resource ids.
 
-public abstract class ViewIds2 {
+public abstract class RawIds {
 
     /**
      * All ids here share the high half 0x7F0F, so only the low 16 bits tell them apart. The fields
@@ -601,4 +601,10 @@ public abstract class ViewIds2 {
     public static int sprite5 = 2131689972;
     public static int sprite6 = 2131689973;
     public static int sprite7 = 2131689974;
+    public static int gameValueI = 2131689975;
+    public static int gameValueJ = 2131689976;
+    public static int gameValueK = 2131689977;
+    public static int gameValueN = 2131689978;
+    public static int gameValueO = 2131689979;
+    public static int gameValueU = 2131689980;
 }
