@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class MahjongUtil {
 
     /**
-     * Faces in play: the first pictures of GameState.itemsA.
+     * Faces in play: the first pictures of GameState.pictureImages.
      */
     public static int tileTypeCount = 12;
 

@@ -300,34 +300,34 @@ public class Open extends Activity{
 		// The lists are recreated before scanning, so running this again starts from empty lists
 		// instead of adding to old ones.
 		try {
-			GameState.itemsA = new ArrayList<>();
+			GameState.pictureImages = new ArrayList<>();
 			GameState.cardImages = new ArrayList<>();
-			GameState.itemsC = new ArrayList<>();
-			GameState.itemsD = new ArrayList<>();
-			GameState.itemsE = new ArrayList<>();
+			GameState.numberImages = new ArrayList<>();
+			GameState.redNumberImages = new ArrayList<>();
+			GameState.greenNumberImages = new ArrayList<>();
 			// Each prefix is scanned separately and the number follows it directly, so "n" matches
 			// n1, n2 and so on but never nred1 or ngreen1.
-			collectDrawableIds("p", GameState.itemsA);
+			collectDrawableIds("p", GameState.pictureImages);
 			collectDrawableIds("img", GameState.cardImages);
-			collectDrawableIds("n", GameState.itemsC);
-			collectDrawableIds("nred", GameState.itemsD);
-			collectDrawableIds("ngreen", GameState.itemsE);
+			collectDrawableIds("n", GameState.numberImages);
+			collectDrawableIds("nred", GameState.redNumberImages);
+			collectDrawableIds("ngreen", GameState.greenNumberImages);
 
 		} catch (Exception e) {
 			// On any exception the five lists are rebuilt from scratch after a collection request,
 			// dropping whatever the first pass added; an exception in this second pass leaves
 			// onCreate.
 			System.gc();
-			GameState.itemsA = new ArrayList<>();
+			GameState.pictureImages = new ArrayList<>();
 			GameState.cardImages = new ArrayList<>();
-			GameState.itemsC = new ArrayList<>();
-			GameState.itemsD = new ArrayList<>();
-			GameState.itemsE = new ArrayList<>();
-			collectDrawableIds("p", GameState.itemsA);
+			GameState.numberImages = new ArrayList<>();
+			GameState.redNumberImages = new ArrayList<>();
+			GameState.greenNumberImages = new ArrayList<>();
+			collectDrawableIds("p", GameState.pictureImages);
 			collectDrawableIds("img", GameState.cardImages);
-			collectDrawableIds("n", GameState.itemsC);
-			collectDrawableIds("nred", GameState.itemsD);
-			collectDrawableIds("ngreen", GameState.itemsE);
+			collectDrawableIds("n", GameState.numberImages);
+			collectDrawableIds("nred", GameState.redNumberImages);
+			collectDrawableIds("ngreen", GameState.greenNumberImages);
 		}
 
 		Calendar c = Calendar.getInstance();

@@ -27,15 +27,15 @@ public abstract class GameState {
     // recreates in a new process still finds its music.
     public static Integer musicResId = RawIds.backgroundMusic;
 
-    public static List itemsA = null;
+    public static List pictureImages = null;
     public static List cardImages = null;
-    public static List itemsC = null;
-    public static List itemsD = null;
-    public static List itemsE = null;
+    public static List numberImages = null;
+    public static List redNumberImages = null;
+    public static List greenNumberImages = null;
     public static List pictureIds = null;
     public static List itemsG = null;
 
-    public static boolean musicEnabled;
+    public static boolean effectsEnabled;
 
     // Determines whether sounds shall be played
     public static boolean soundEnabled;

@@ -379,7 +379,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         // GameState.preferences must already be set before this activity is created, since it is
         // dereferenced here.
         GameState.soundEnabled = GameState.preferences.getBoolean("SoundIsOn", true);
-        GameState.musicEnabled = GameState.preferences.getBoolean("EffectIsOn", true);
+        GameState.effectsEnabled = GameState.preferences.getBoolean("EffectIsOn", true);
         // The interval timer starts at launch. If lastAdShownTime stayed 0, elapsedRealtime would
         // already exceed adIntervalMs, and the first ready ad would show at once.
         lastAdShownTime = SystemClock.elapsedRealtime();
@@ -892,21 +892,21 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         }
 
         effectButton = findViewById(ViewIds.effectButton);
-        if (GameState.musicEnabled) {
+        if (GameState.effectsEnabled) {
             effectButton.setBackgroundResource(DrawableIds.effectOn);
         } else {
             effectButton.setBackgroundResource(DrawableIds.effectOff);
         }
 
 
-        // The effect button toggles GameState.musicEnabled, which is stored under "EffectIsOn".
+        // The effect button toggles GameState.effectsEnabled, which is stored under "EffectIsOn".
         effectButton.setOnClickListener(button -> {
-            if (GameState.musicEnabled) {
+            if (GameState.effectsEnabled) {
                 start.effectButton.setBackgroundResource(DrawableIds.effectOff);
-                GameState.musicEnabled = false;
+                GameState.effectsEnabled = false;
             } else {
                 start.effectButton.setBackgroundResource(DrawableIds.effectOn);
-                GameState.musicEnabled = true;
+                GameState.effectsEnabled = true;
             }
         });
 
@@ -981,7 +981,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         // Sound settings are written only here. commit() writes synchronously before the activity
         // is torn down.
         GameState.preferencesEditor.putBoolean("SoundIsOn", GameState.soundEnabled);
-        GameState.preferencesEditor.putBoolean("EffectIsOn", GameState.musicEnabled);
+        GameState.preferencesEditor.putBoolean("EffectIsOn", GameState.effectsEnabled);
         GameState.preferencesEditor.commit();
         unbindService(serviceBridge);
         stopService(new Intent(this, BackgroundSoundService.class));

@@ -72,15 +72,15 @@ public class StartTest {
     public void effectToggleIsSavedOnDestroyAndReadBack() {
         ActivityController<Start> controller = AppLaunch.launchStart();
         Start start = controller.get();
-        assertTrue(GameState.musicEnabled);
+        assertTrue(GameState.effectsEnabled);
         start.findViewById(ViewIds.effectButton).performClick();
-        assertFalse(GameState.musicEnabled);
+        assertFalse(GameState.effectsEnabled);
         assertEquals(View.GONE, start.findViewById(ViewIds.soundButton).getVisibility());
         controller.destroy();
 
-        GameState.musicEnabled = true;
+        GameState.effectsEnabled = true;
         AppLaunch.launchStart();
-        assertFalse(GameState.musicEnabled);
+        assertFalse(GameState.effectsEnabled);
         assertFalse(GameState.preferences.getBoolean("EffectIsOn", true));
     }
 

@@ -152,7 +152,7 @@ public class DotMain extends Activity {
 		}
 
 		prevButton.setOnClickListener((v) -> {
-			// Going back stops at index 0; forward stops at itemsA.size() - 1.
+			// Going back stops at index 0; forward stops at pictureImages.size() - 1.
 			int index = levelIndex - 1;
 			if (index >= 0) {
 				levelIndex = index;
@@ -168,7 +168,7 @@ public class DotMain extends Activity {
 		
 		nextButton.setOnClickListener((v) -> {
 			try {
-				if (levelIndex + 1 < GameState.itemsA.size()) {
+				if (levelIndex + 1 < GameState.pictureImages.size()) {
 					levelIndex++;
 					refresh();
 					if (dotView != null)
@@ -274,27 +274,27 @@ public class DotMain extends Activity {
 			linePaint.setColor(Color.BLUE);
 			linePaint.setStrokeWidth(7);
 
-			DotView.itemBitmapsC = new Bitmap[GameState.itemsC.size()];
-			DotView.itemBitmapsD = new Bitmap[GameState.itemsC.size()];
-			DotView.itemBitmapsE = new Bitmap[GameState.itemsC.size()];
+			DotView.dotBitmaps = new Bitmap[GameState.numberImages.size()];
+			DotView.wrongDotBitmaps = new Bitmap[GameState.numberImages.size()];
+			DotView.connectedDotBitmaps = new Bitmap[GameState.numberImages.size()];
 
 			displayMetrics = DisplayUtil.getDisplayMetrics(this.getWindowManager());
 			// Item bitmaps are square, one eighteenth of the screen height, truncated. For
 			// example, 1920 / 18 gives 106 pixels.
 			bitmapWidth = bitmapHeight = displayMetrics.heightPixels / 18;
 
-			// itemsD and itemsE are indexed by itemsC's size, so each must hold at least that many
-			// resource ids.
-			for (int i = 0; i < GameState.itemsC.size(); i++) {
-				DotView.itemBitmapsC[i] = Bitmap.createScaledBitmap(
+			// redNumberImages and greenNumberImages are indexed by numberImages's size, so each must
+			// hold at least that many resource ids.
+			for (int i = 0; i < GameState.numberImages.size(); i++) {
+				DotView.dotBitmaps[i] = Bitmap.createScaledBitmap(
 						BitmapFactory.decodeResource(this.getResources(),
-								(Integer) GameState.itemsC.get(i)), bitmapWidth, bitmapHeight, true);
-				DotView.itemBitmapsD[i] = Bitmap.createScaledBitmap(
+								(Integer) GameState.numberImages.get(i)), bitmapWidth, bitmapHeight, true);
+				DotView.wrongDotBitmaps[i] = Bitmap.createScaledBitmap(
 						BitmapFactory.decodeResource(this.getResources(),
-								(Integer) GameState.itemsD.get(i)), bitmapWidth, bitmapHeight, true);
-				DotView.itemBitmapsE[i] = Bitmap.createScaledBitmap(
+								(Integer) GameState.redNumberImages.get(i)), bitmapWidth, bitmapHeight, true);
+				DotView.connectedDotBitmaps[i] = Bitmap.createScaledBitmap(
 						BitmapFactory.decodeResource(this.getResources(),
-								(Integer) GameState.itemsE.get(i)), bitmapWidth, bitmapHeight, true);
+								(Integer) GameState.greenNumberImages.get(i)), bitmapWidth, bitmapHeight, true);
 			}
 
 			// initViews reads displayMetrics, so it must run after the metrics are fetched above.
@@ -325,17 +325,17 @@ public class DotMain extends Activity {
 
 			// Each bitmap is recycled before its slot is cleared. The NullPointerException catch
 			// covers arrays or views that were never created.
-			for (int i = 0; i < GameState.itemsC.size(); i++) {
-				DotView.itemBitmapsC[i].recycle();
-				DotView.itemBitmapsC[i] = null;
-				DotView.itemBitmapsD[i].recycle();
-				DotView.itemBitmapsD[i] = null;
-				DotView.itemBitmapsE[i].recycle();
-				DotView.itemBitmapsE[i] = null;
+			for (int i = 0; i < GameState.numberImages.size(); i++) {
+				DotView.dotBitmaps[i].recycle();
+				DotView.dotBitmaps[i] = null;
+				DotView.wrongDotBitmaps[i].recycle();
+				DotView.wrongDotBitmaps[i] = null;
+				DotView.connectedDotBitmaps[i].recycle();
+				DotView.connectedDotBitmaps[i] = null;
 			}
-			DotView.itemBitmapsC = null;
-			DotView.itemBitmapsD = null;
-			DotView.itemBitmapsE = null;
+			DotView.dotBitmaps = null;
+			DotView.wrongDotBitmaps = null;
+			DotView.connectedDotBitmaps = null;
 			dotView.release();
 			dotView = null;
 

@@ -15,15 +15,15 @@ import com.bradezo.gamespack.GameState;
 
 /**
  * Connect the dots: difficulty numbered dots sit on an oval around the picture of
- * GameState.itemsA[DotMain.levelIndex]. Tapping the next number joins it to the last one and turns
+ * GameState.pictureImages[DotMain.levelIndex]. Tapping the next number joins it to the last one and turns
  * it green; another number turns red and joins nothing. With every dot joined the picture shows.
  */
 public class DotView extends View {
 
     public static int difficulty = 20;
-    public static Bitmap[] itemBitmapsC;
-    public static Bitmap[] itemBitmapsD;
-    public static Bitmap[] itemBitmapsE;
+    public static Bitmap[] dotBitmaps;
+    public static Bitmap[] wrongDotBitmaps;
+    public static Bitmap[] connectedDotBitmaps;
     static int language;
 
     Bitmap picture;
@@ -58,7 +58,7 @@ public class DotView extends View {
      */
     public void reload(View nextButton) {
         release();
-        picture = BitmapFactory.decodeResource(getResources(), (Integer) GameState.itemsA.get(DotMain.levelIndex));
+        picture = BitmapFactory.decodeResource(getResources(), (Integer) GameState.pictureImages.get(DotMain.levelIndex));
         connected = 0;
         wrongDot = -1;
         DotMain.repaintPending = false;
@@ -102,8 +102,8 @@ public class DotView extends View {
             canvas.drawLine(dotX(i - 1), dotY(i - 1), dotX(i), dotY(i), DotMain.linePaint);
         }
         numberPaint.setTextSize(DotMain.bitmapHeight / 2f);
-        for (int i = 0; i < difficulty && itemBitmapsC != null; i++) {
-            Bitmap dot = i < connected ? itemBitmapsE[i] : i == wrongDot ? itemBitmapsD[i] : itemBitmapsC[i];
+        for (int i = 0; i < difficulty && dotBitmaps != null; i++) {
+            Bitmap dot = i < connected ? connectedDotBitmaps[i] : i == wrongDot ? wrongDotBitmaps[i] : dotBitmaps[i];
             canvas.drawBitmap(dot, dotX(i) - dot.getWidth() / 2f, dotY(i) - dot.getHeight() / 2f, null);
             canvas.drawText(String.valueOf(i + 1), dotX(i), dotY(i) + numberPaint.getTextSize() / 3, numberPaint);
         }

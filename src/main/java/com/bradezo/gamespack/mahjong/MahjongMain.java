@@ -225,12 +225,12 @@ public class MahjongMain extends Activity {
       int m = (k/(columns/2 + 1));
       int h = (DisplayUtil.getDisplayMetrics(getWindowManager()).widthPixels/(columns/2 + 1));
 			try {
-				tileFaces[i] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, (int) GameState.itemsA.get(i)), m,h, true);
+				tileFaces[i] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, (int) GameState.pictureImages.get(i)), m,h, true);
 			} catch (Exception e) {
 				// Retry once after a garbage collection
 				System.gc();
 				try {
-					tileFaces[i] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, (int) GameState.itemsA.get(i)), m,h, true);
+					tileFaces[i] = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, (int) GameState.pictureImages.get(i)), m,h, true);
 				} catch (Exception ex) {
 					// A second failure closes the activity and skips the rest of setup.
 					finish();

@@ -146,7 +146,7 @@ public class ShapeMain extends Activity {
 			playbackTimer = new RepeatingTimer(500,
 				() -> {
 						try {
-							if (GameState.musicEnabled) {
+							if (GameState.effectsEnabled) {
 								
 								if (musicRequested) {
 									musicRequested = false;

@@ -89,7 +89,7 @@ public class WordMain extends Activity {
             // would throw here.
             if (puzzle.getLetters()[index].getBytes()[0] != 32) {
                 if (!typedLetters[index].equalsIgnoreCase(puzzle.getLetters()[index])) {
-                    if (GameState.musicEnabled) {
+                    if (GameState.effectsEnabled) {
                         MediaPlayer lose = MediaPlayer.create(WordMain.this,
                                 RawIds.wrongSound);
                         // Each sound player releases itself when playback ends, so repeated
@@ -106,7 +106,7 @@ public class WordMain extends Activity {
                 }
             }
         }
-        if (GameState.musicEnabled) {
+        if (GameState.effectsEnabled) {
             MediaPlayer win = MediaPlayer.create(WordMain.this,
                     RawIds.rightSound);
             win.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -68,12 +68,12 @@ public class DotTest {
         DotMain main = open().get();
         main.findViewById(ViewIds.dotPrevButton).performClick();
         assertEquals(0, DotMain.levelIndex);
-        DotMain.levelIndex = GameState.itemsA.size() - 2;
+        DotMain.levelIndex = GameState.pictureImages.size() - 2;
         main.findViewById(ViewIds.dotNextButton).performClick();
         main.findViewById(ViewIds.dotNextButton).performClick();
-        assertEquals(GameState.itemsA.size() - 1, DotMain.levelIndex);
+        assertEquals(GameState.pictureImages.size() - 1, DotMain.levelIndex);
         main.findViewById(ViewIds.dotPrevButton).performClick();
-        assertEquals(GameState.itemsA.size() - 2, DotMain.levelIndex);
+        assertEquals(GameState.pictureImages.size() - 2, DotMain.levelIndex);
     }
 
     @Test

@@ -75,7 +75,7 @@ public class ShapeTest {
     public void solvingALevelLoadsTheNext() {
         ShapeMain main = play(0);
         levels.needsRefresh = false;
-        GameState.musicEnabled = false;
+        GameState.effectsEnabled = false;
         ShapeView view = main.findViewById(ViewIds.shapeView);
         assertTrue(view.groups.size() > 1);
         for (Object group : view.groups) {
@@ -93,7 +93,7 @@ public class ShapeTest {
     @Test
     public void afterTheLastLevelTheFirstComesAgain() {
         play(ShapeMain.gridSizes.length - 1);
-        GameState.musicEnabled = false;
+        GameState.effectsEnabled = false;
         ShapeMain.musicRequested = true;
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(0, ShapeMain.currentLevel);
@@ -126,7 +126,7 @@ public class ShapeTest {
     @Test
     public void aSoundStillPlayingWhenTheNextStartsIsFreedWhenItEnds() {
         ShapeMain main = play(0);
-        GameState.musicEnabled = true;
+        GameState.effectsEnabled = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(700, 0));
         ShapeMain.effectRequested = true;
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
