@@ -428,13 +428,13 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         shakeAnim = AnimationUtils.loadAnimation(this, AnimIds.shake);
         mainLayout = findViewById(ViewIds.mainLayout);
         memoryButton = findViewById(ViewIds.memoryButton);
-        // Each button is either wired and animated, or set to 8 (View.GONE) so it takes no space
+        // Each button is either wired and animated, or set to View.GONE so it takes no space
         // in the layout. Hidden buttons get no click listener.
         if (AppConfig.showMemory) {
             memoryButton.setOnClickListener(this);
             memoryButton.startAnimation(bounceAnim);
         } else {
-            memoryButton.setVisibility(8);
+            memoryButton.setVisibility(View.GONE);
         }
 
         matchButton = findViewById(ViewIds.matchButton);
@@ -442,7 +442,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             matchButton.setOnClickListener(this);
             matchButton.startAnimation(zoomAnim);
         } else {
-            matchButton.setVisibility(8);
+            matchButton.setVisibility(View.GONE);
         }
 
         repeatButton = findViewById(ViewIds.repeatButton);
@@ -450,7 +450,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             repeatButton.setOnClickListener(this);
             repeatButton.startAnimation(rotateAnim);
         } else {
-            repeatButton.setVisibility(8);
+            repeatButton.setVisibility(View.GONE);
         }
 
         mahjongButton = findViewById(ViewIds.mahjongButton);
@@ -458,7 +458,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             mahjongButton.setOnClickListener(this);
             mahjongButton.startAnimation(pulseAnim);
         } else {
-            mahjongButton.setVisibility(8);
+            mahjongButton.setVisibility(View.GONE);
         }
 
         jigsawButton = findViewById(ViewIds.jigsawButton);
@@ -466,7 +466,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             jigsawButton.setOnClickListener(this);
             jigsawButton.startAnimation(shakeAnim);
         } else {
-            jigsawButton.setVisibility(8);
+            jigsawButton.setVisibility(View.GONE);
         }
 
         rotateButton = findViewById(ViewIds.rotateButton);
@@ -474,7 +474,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             rotateButton.setOnClickListener(this);
             rotateButton.startAnimation(bounceAnim);
         } else {
-            rotateButton.setVisibility(8);
+            rotateButton.setVisibility(View.GONE);
         }
 
         puzzleNButton = findViewById(ViewIds.puzzleNButton);
@@ -482,7 +482,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             puzzleNButton.setOnClickListener(this);
             puzzleNButton.startAnimation(zoomAnim);
         } else {
-            puzzleNButton.setVisibility(8);
+            puzzleNButton.setVisibility(View.GONE);
         }
 
         shapeButton = findViewById(ViewIds.shapeButton);
@@ -490,7 +490,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             shapeButton.setOnClickListener(this);
             shapeButton.startAnimation(rotateAnim);
         } else {
-            shapeButton.setVisibility(8);
+            shapeButton.setVisibility(View.GONE);
         }
 
         rotateOnlyButton = findViewById(ViewIds.rotateOnlyButton);
@@ -498,7 +498,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             rotateOnlyButton.setOnClickListener(this);
             rotateOnlyButton.startAnimation(pulseAnim);
         } else {
-            rotateOnlyButton.setVisibility(8);
+            rotateOnlyButton.setVisibility(View.GONE);
         }
 
         dotButton = findViewById(ViewIds.dotButton);
@@ -506,7 +506,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             dotButton.setOnClickListener(this);
             dotButton.startAnimation(shakeAnim);
         } else {
-            dotButton.setVisibility(8);
+            dotButton.setVisibility(View.GONE);
         }
 
 
@@ -515,7 +515,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             scratchButton.setOnClickListener(this);
             scratchButton.startAnimation(bounceAnim);
         } else {
-            scratchButton.setVisibility(8);
+            scratchButton.setVisibility(View.GONE);
         }
 
 
@@ -524,7 +524,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             sokobanButton.setOnClickListener(this);
             sokobanButton.startAnimation(zoomAnim);
         } else {
-            sokobanButton.setVisibility(8);
+            sokobanButton.setVisibility(View.GONE);
         }
 
 
@@ -533,7 +533,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             pumpkinButton.setOnClickListener(this);
             pumpkinButton.startAnimation(rotateAnim);
         } else {
-            pumpkinButton.setVisibility(8);
+            pumpkinButton.setVisibility(View.GONE);
         }
 
 
@@ -542,7 +542,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             attackButton.setOnClickListener(this);
             attackButton.startAnimation(pulseAnim);
         } else {
-            attackButton.setVisibility(8);
+            attackButton.setVisibility(View.GONE);
         }
 
 
@@ -551,7 +551,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             gomokuButton.setOnClickListener(this);
             gomokuButton.startAnimation(shakeAnim);
         } else {
-            gomokuButton.setVisibility(8);
+            gomokuButton.setVisibility(View.GONE);
         }
 
 
@@ -560,7 +560,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             wordYesNoButton.setOnClickListener(this);
             wordYesNoButton.startAnimation(bounceAnim);
         } else {
-            wordYesNoButton.setVisibility(8);
+            wordYesNoButton.setVisibility(View.GONE);
         }
 
 
@@ -569,7 +569,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             wordButton.setOnClickListener(this);
             wordButton.startAnimation(zoomAnim);
         } else {
-            wordButton.setVisibility(8);
+            wordButton.setVisibility(View.GONE);
         }
 
 
@@ -578,7 +578,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             countButton.setOnClickListener(this);
             countButton.startAnimation(rotateAnim);
         } else {
-            countButton.setVisibility(8);
+            countButton.setVisibility(View.GONE);
         }
 
 
@@ -587,7 +587,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             ioButton.setOnClickListener(this);
             ioButton.startAnimation(pulseAnim);
         } else {
-            ioButton.setVisibility(8);
+            ioButton.setVisibility(View.GONE);
         }
 
         sumButton = findViewById(ViewIds.sumButton);
@@ -595,7 +595,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             sumButton.setOnClickListener(this);
             sumButton.startAnimation(shakeAnim);
         } else {
-            sumButton.setVisibility(8);
+            sumButton.setVisibility(View.GONE);
         }
 
         mathButton = findViewById(ViewIds.mathButton);
@@ -603,7 +603,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             mathButton.setOnClickListener(this);
             mathButton.startAnimation(pulseAnim);
         } else {
-            mathButton.setVisibility(8);
+            mathButton.setVisibility(View.GONE);
         }
         
         puzzle2248Button = findViewById(ViewIds.puzzle2248Button);
@@ -611,7 +611,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             puzzle2248Button.setOnClickListener(this);
             puzzle2248Button.startAnimation(pulseAnim);
         } else {
-            puzzle2248Button.setVisibility(8);
+            puzzle2248Button.setVisibility(View.GONE);
         }
         
         hexagonButton = findViewById(ViewIds.hexagonButton);
@@ -619,7 +619,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             hexagonButton.setOnClickListener(this);
             hexagonButton.startAnimation(shakeAnim);
         } else {
-            hexagonButton.setVisibility(8);
+            hexagonButton.setVisibility(View.GONE);
         }
 
         // Backgrounds are set only for buttons that are shown.
@@ -868,10 +868,10 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             }
         });
 
-        // The sound button is hidden (8 is View.GONE) but still sized. It gets 90 dp on tablets
+        // The sound button is hidden (View.GONE) but still sized. It gets 90 dp on tablets
         // and 50 dp on phones, so at density 3.0 a phone gets 150 px.
         ViewGroup.LayoutParams params = soundButton.getLayoutParams();
-        soundButton.setVisibility(8);
+        soundButton.setVisibility(View.GONE);
         if (isTablet) {
             params.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90.0f, getResources().getDisplayMetrics());
             params.width = params.height;

@@ -1,6 +1,7 @@
 package com.bradezo.gamespack;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
@@ -62,7 +63,7 @@ class Tile extends AppCompatActivity implements View.OnClickListener {
         }
         button.setText("✔");
         button.setTextSize(50.0f);
-        button.setTextColor(-16711936);
+        button.setTextColor(Color.GREEN);
     }
 
     public Tile(Context context, IsSpecificThing activity, ConstraintLayout layout, float screenWidth, float screenHeight) {

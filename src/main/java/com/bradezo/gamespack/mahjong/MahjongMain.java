@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -307,7 +308,7 @@ public class MahjongMain extends Activity {
 		if (boardBitmap == null) { return; }
 		try {
 		final Canvas canvas = new Canvas(boardBitmap);
-		canvas.drawColor(0xFF000000);
+		canvas.drawColor(Color.BLACK);
 		Paint bitmapPaint = new Paint();
 		bitmapPaint.setAntiAlias(true);
 		bitmapPaint.setFilterBitmap(true);
@@ -334,7 +335,7 @@ public class MahjongMain extends Activity {
 		Paint shaderPaint;
 		shaderPaint = new Paint();
 		shaderPaint.setStyle(Paint.Style.STROKE);
-		shaderPaint.setColor(0xFFFF0000);
+		shaderPaint.setColor(Color.RED);
 		shaderPaint.setStrokeWidth(strokeWidth);
 		// Layers are drawn bottom up, each shifted right and up by layerShift, so higher layers
 		// cover lower ones.
