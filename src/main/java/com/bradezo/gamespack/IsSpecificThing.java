@@ -72,14 +72,14 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
      * Both image lists must be filled first, because nextInt throws on an empty list.
      */
     public Integer pickTileImage(boolean isTarget) {
-        int index1;
+        int index;
         Random randomize = new Random();
         if (isTarget) {
-            index1 = randomize.nextInt(GameState.tileImageIdsPrimary.size());
-            return (Integer) GameState.tileImageIdsPrimary.get(index1);
+            index = randomize.nextInt(GameState.tileImageIdsPrimary.size());
+            return (Integer) GameState.tileImageIdsPrimary.get(index);
         }
-        index1 = randomize.nextInt(GameState.tileImageIdsSecondary.size());
-        return (Integer) GameState.tileImageIdsSecondary.get(index1);
+        index = randomize.nextInt(GameState.tileImageIdsSecondary.size());
+        return (Integer) GameState.tileImageIdsSecondary.get(index);
     }
 
     @Override
@@ -94,8 +94,8 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(LayoutIds.isSpecificThing);
 
-        TextView bestYourTV = (TextView) findViewById(ViewIds.bestLabelText);
-        bestYourTV.setText(AppConfig.bestLabel);
+        TextView bestLabelView = (TextView) findViewById(ViewIds.bestLabelText);
+        bestLabelView.setText(AppConfig.bestLabel);
         layout = (ConstraintLayout) findViewById(ViewIds.gameLayout);
         layout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         DisplayMetrics metrics = new DisplayMetrics();
@@ -104,10 +104,10 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
         screenWidth = metrics.widthPixels;
         context = this;
         scoreView = (TextView) findViewById(ViewIds.scoreText);
-        TextView bestTV = (TextView) findViewById(ViewIds.bestText);
+        TextView bestView = (TextView) findViewById(ViewIds.bestText);
 
         best = GameState.preferences.getInt("IsSpecificThingBest", 0);
-        bestTV.setText("Best: " +	best);
+        bestView.setText("Best: " +	best);
         // The game starts with one tile, and the loop adds the rest.
         tiles.add(new Tile(context, self, layout, screenWidth, screenHeight));
         score = 0;

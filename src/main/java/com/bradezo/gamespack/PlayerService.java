@@ -23,7 +23,7 @@ public class PlayerService extends Service {
      * Releases the previous player, then builds a looping player from GameState.musicResId and
      * starts it. create may return null.
      */
-    public void play(Uri intent) {
+    public void play(Uri uri) {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }

@@ -113,10 +113,9 @@ public class Start extends Activity implements View.OnClickListener, Callback {
     }
 
     /**
-     * Despite the name, this only requests a load. It does nothing until onComplete has created
-     * the interstitial.
+     * Requests a load. It does nothing until onComplete has created the interstitial.
      */
-    public static void showInterstitialAd() {
+    public static void loadInterstitialAd() {
         if (interstitialAd != null) {
             logIronSource("loadAd for interstitial");
             interstitialAd.loadAd();
@@ -174,12 +173,12 @@ public class Start extends Activity implements View.OnClickListener, Callback {
                 adShowCounter = 5;
                 logIronSource("showAd for interstitial");
                 interstitialAd.showAd((Activity) currentActivity.get());
-                // This only calls loadAd. It requests the next interstitial right after one is
-                // shown, so a later showAd can find one ready.
-                showInterstitialAd();
+                // Requests the next interstitial right after one is shown, so a later showAd can
+                // find one ready.
+                loadInterstitialAd();
             }
         } else {
-            showInterstitialAd();
+            loadInterstitialAd();
         }
     }
 
@@ -198,11 +197,11 @@ public class Start extends Activity implements View.OnClickListener, Callback {
     @Override
     public void onComplete() {
         // This replaces any earlier interstitial and requests its first load. Until this runs,
-        // interstitialAd is null, and showAd and showInterstitialAd do nothing beyond their null
+        // interstitialAd is null, and showAd and loadInterstitialAd do nothing beyond their null
         // check.
         interstitialAd = new LevelPlayInterstitialAd(AdKeys.interstitialAdKey);
         interstitialAd.setListener(new InterstitialAdListener(this));
-        showInterstitialAd();
+        loadInterstitialAd();
     }
 
     public void showExitDialog() {

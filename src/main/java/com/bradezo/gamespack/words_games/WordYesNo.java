@@ -59,8 +59,8 @@ public class WordYesNo extends Activity {
     CountDownTimer timer;
     int progn;
     boolean res;
-    private ProgressBar bars;
-    private TextView textWord1;
+    private ProgressBar timerBar;
+    private TextView wordText;
     private int progress = 0;
     ImageView pic;
     int timeLimit;
@@ -87,7 +87,7 @@ public class WordYesNo extends Activity {
     }
 
     public static ProgressBar timerBarOf(WordYesNo wordYesNo) {
-        return wordYesNo.bars;
+        return wordYesNo.timerBar;
     }
 
     private void loadScreenMetrics() {
@@ -160,11 +160,11 @@ public class WordYesNo extends Activity {
         int resId = getResources().getIdentifier(ImageShown.trim(), "drawable", AppConfig.packageName);
         Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), resId);
         pic.setImageBitmap(bitmap1);
-        textWord1 = (TextView) findViewById(ViewIds.wordText);
-        textWord1.setText(words[correctIndex]);
-        textWord1.setTextSize(tw);
+        wordText = (TextView) findViewById(ViewIds.wordText);
+        wordText.setText(words[correctIndex]);
+        wordText.setTextSize(tw);
         progress = 0;
-        bars.setProgress(0);
+        timerBar.setProgress(0);
         progn = 0;
         timer = new CountDownTimer(timeLimit, 100) {
             @Override
@@ -263,9 +263,9 @@ public class WordYesNo extends Activity {
                 findViewById(ViewIds.progressLayout);
         layoutParams = relativeLayout2.getLayoutParams();
         layoutParams.height = tileSize / 2;
-        bars = (ProgressBar)
+        timerBar = (ProgressBar)
                 findViewById(ViewIds.progressBar);
-        bars.setProgress(progress);
+        timerBar.setProgress(progress);
         // The first question always gets 5000 ms.
         timeLimit = 5000;
         timer = new CountDownTimer(timeLimit, 100) {
@@ -284,21 +284,21 @@ public class WordYesNo extends Activity {
         };
         timer.start();
         relativeLayout1 = (RelativeLayout) findViewById(ViewIds.answerRow);
-        textWord1 = (TextView) findViewById(ViewIds.wordText);
-        textWord1.setText(words[correctIndex]);
-        textWord1.setTextSize(tw);
-        textWord1.setPadding(0, 0, 0, 0);
+        wordText = (TextView) findViewById(ViewIds.wordText);
+        wordText.setText(words[correctIndex]);
+        wordText.setTextSize(tw);
+        wordText.setPadding(0, 0, 0, 0);
         layoutParams = relativeLayout1.getLayoutParams();
         layoutParams.height = tileSize;
         RelativeLayout relativeLayout3 = (RelativeLayout)
                 findViewById(ViewIds.lettersRow);
         layoutParams = relativeLayout3.getLayoutParams();
         layoutParams.height = tileSize;
-        Button paintB = (Button) findViewById(ViewIds.yesButton);
-        ViewGroup.LayoutParams layoutParams2 = paintB.getLayoutParams();
+        Button yesButton = (Button) findViewById(ViewIds.yesButton);
+        ViewGroup.LayoutParams layoutParams2 = yesButton.getLayoutParams();
         layoutParams2.height = layoutParams2.width = tileSize;
         // Yes is right only when the picture shown belongs to the word.
-        paintB.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (shownIndex == correctIndex) {
@@ -308,10 +308,10 @@ public class WordYesNo extends Activity {
                 endGame();
             }
         });
-        Button paintA = (Button) findViewById(ViewIds.noButton);
-        layoutParams2 = paintA.getLayoutParams();
+        Button noButton = (Button) findViewById(ViewIds.noButton);
+        layoutParams2 = noButton.getLayoutParams();
         layoutParams2.height = layoutParams2.width = tileSize;
-        paintA.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // No is right only when the picture and the word differ.
