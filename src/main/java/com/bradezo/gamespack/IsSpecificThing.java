@@ -32,7 +32,6 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
     private Context context;
     private ConstraintLayout layout;
     private TextView scoreView;
-    private final IsSpecificThing self = this;
 
     private boolean running = true;
     private final Handler handler = new Handler();
@@ -64,7 +63,7 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
 
     public void addTile() {
         runOnUiThread(() -> {
-            tiles.add(new Tile(context, self, layout, screenWidth, screenHeight));
+            tiles.add(new Tile(context, this, layout, screenWidth, screenHeight));
         });
     }
 
@@ -109,7 +108,7 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
         best = GameState.preferences.getInt("IsSpecificThingBest", 0);
         bestView.setText("Best: " +	best);
         // The game starts with one tile, and the loop adds the rest.
-        tiles.add(new Tile(context, self, layout, screenWidth, screenHeight));
+        tiles.add(new Tile(context, this, layout, screenWidth, screenHeight));
         score = 0;
         layout.setOnClickListener(view -> {
         });

@@ -853,16 +853,13 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             soundButton.setBackgroundResource(DrawableIds.soundOff);
         }
 
-        final Start start = this;
-
-
         // This toggles only the in-memory flag and the icon. The value is persisted in onDestroy.
         soundButton.setOnClickListener(button -> {
             if (GameState.soundEnabled) {
-                start.soundButton.setBackgroundResource(DrawableIds.soundOff);
+                soundButton.setBackgroundResource(DrawableIds.soundOff);
                 GameState.soundEnabled = false;
             } else {
-                start.soundButton.setBackgroundResource(DrawableIds.soundOn);
+                soundButton.setBackgroundResource(DrawableIds.soundOn);
                 GameState.soundEnabled = true;
             }
         });
@@ -901,10 +898,10 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         // The effect button toggles GameState.effectsEnabled, which is stored under "EffectIsOn".
         effectButton.setOnClickListener(button -> {
             if (GameState.effectsEnabled) {
-                start.effectButton.setBackgroundResource(DrawableIds.effectOff);
+                effectButton.setBackgroundResource(DrawableIds.effectOff);
                 GameState.effectsEnabled = false;
             } else {
-                start.effectButton.setBackgroundResource(DrawableIds.effectOn);
+                effectButton.setBackgroundResource(DrawableIds.effectOn);
                 GameState.effectsEnabled = true;
             }
         });
@@ -926,7 +923,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
 
         // Each tap scrolls by two thirds of the screen width, recomputed on every tap. On a 1080
         // px wide screen that is 720 px.
-        downButton.setOnClickListener(button -> start.scrollView.scrollBy(0, (DisplayUtil.getDisplayMetrics(start.getWindowManager()).widthPixels / 3) * 2));
+        downButton.setOnClickListener(button -> scrollView.scrollBy(0, (DisplayUtil.getDisplayMetrics(getWindowManager()).widthPixels / 3) * 2));
         ViewGroup.LayoutParams params3 = downButton.getLayoutParams();
 
         soundButton.startAnimation(rotateAnim);

@@ -16,8 +16,6 @@ import util.DisplayUtil;
 import com.bradezo.gamespack.pumpkin.PumpkinMain;
 import com.bradezo.gamespack.pumpkin.PumpkinView;
 
-import java.util.Objects;
-
 /**
  * Grid of pictures for the pumpkin part chosen in PumpkinMain.selectedPart. Tapping one passes its
  * index to the current PumpkinView and closes this screen.
@@ -38,13 +36,11 @@ public class choose_book extends Activity
         // The position passed to selectImage indexes the same list that getView read for that
         // cell.
         gridView.setOnItemClickListener((parent, view, position, id) -> {
-            ThreadLocal<PumpkinView> pumpkinViewTl = PumpkinMain.pumpkinView;
             // Only a PumpkinView stored in this thread's ThreadLocal can be reached. If the UI
             // thread holds none, the tap is dropped, but the screen still closes.
-            if (pumpkinViewTl.get() != null)
+            if (PumpkinMain.pumpkinView.get() != null)
             {
-                PumpkinView pumpkinView = pumpkinViewTl.get();
-                Objects.requireNonNull(pumpkinView);
+                PumpkinView pumpkinView = PumpkinMain.pumpkinView.get();
 
                 pumpkinView.selectImage(position);
             }

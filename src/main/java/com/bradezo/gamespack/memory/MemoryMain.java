@@ -279,7 +279,6 @@ public class MemoryMain extends Activity {
             paint.setTextSize(25 * getResources().getDisplayMetrics().density);
             paint.setColor(Color.WHITE);
 
-            final MemoryMain main = this;
             // Every 500 ms this moves PLAY to COMPLETE when no cards are left, COMPLETE to
             // FINISHED on the next tick, and FINISHED to the next level on the tick after that.
             // This shows the last pair for one tick before the board changes.
@@ -334,7 +333,7 @@ public class MemoryMain extends Activity {
 
                         Start.showAd();
 
-                        main.setupBoard();
+                        setupBoard();
                         boardView.reset();
 
                         phase = GamePhase.PLAY;

@@ -177,7 +177,7 @@ public class ShapeMain extends Activity {
 								if (effectRequested) {
 									effectRequested = false;
 									final Context context = 
-										(Context) ShapeView.contextHolder.get();
+										ShapeView.contextHolder.get();
 									mediaPlayer = 
 										MediaPlayer.create(
 											context, 
@@ -189,7 +189,7 @@ public class ShapeMain extends Activity {
 								}
 							}
 							else {
-								// With music off, soundIndex still steps and wraps and the level
+								// With effects off, soundIndex still steps and wraps and the level
 								// still advances, so the sound sequence stays aligned with the
 								// levels.
 								if (musicRequested) {

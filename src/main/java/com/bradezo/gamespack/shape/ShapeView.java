@@ -800,7 +800,7 @@ public class ShapeView extends View {
 			originals = new Point[pieceCount];
 			pieceBitmaps = new Bitmap[pieceCount];
 
-			View upper = ((View) ShapeMain.viewLocal.get());
+			View upper = ShapeMain.viewLocal.get();
 			layoutParams = upper.getLayoutParams();
 
 			// Two thirds of the height left under the upper view and bannerAdId. Example: 1280 -
