@@ -102,7 +102,7 @@ public abstract class GameState {
     }
 
     /**
-     * Null until initState. IsSpecificThing needs both lists filled before a game starts.
+     * Null until initState. FallingTilesMain needs both lists filled before a game starts.
      */
     public static ArrayList tileImageIdsPrimary = null;
     public static ArrayList tileImageIdsSecondary = null;

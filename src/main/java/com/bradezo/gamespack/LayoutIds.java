@@ -77,5 +77,5 @@ public abstract class LayoutIds {
     public static int wordMain = 2131493056;
     public static int wordSuccess = 2131493057;
     public static int wordYesNo = 2131493058;
-    public static int isSpecificThing = 2131493059;
+    public static int fallingTilesMain = 2131493059;
 }

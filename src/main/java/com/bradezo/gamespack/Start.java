@@ -332,7 +332,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
             intent.putExtra("Game", GameType.SOCOBAN.ordinal());
             startActivity(intent);
         } else if (buttonId == ViewIds.ioButton) {
-            intent = new Intent(this, IsSpecificThing.class);
+            intent = new Intent(this, FallingTilesMain.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else if (buttonId == ViewIds.puzzle2248Button) {

@@ -66,7 +66,7 @@ class Tile extends AppCompatActivity implements View.OnClickListener {
         button.setTextColor(Color.GREEN);
     }
 
-    public Tile(Context context, IsSpecificThing activity, ConstraintLayout layout, float screenWidth, float screenHeight) {
+    public Tile(Context context, FallingTilesMain activity, ConstraintLayout layout, float screenWidth, float screenHeight) {
         this.button = new Button(context);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(400, 500);
         this.button.setLayoutParams(params);

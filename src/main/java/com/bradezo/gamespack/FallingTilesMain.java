@@ -24,7 +24,7 @@ import java.util.Random;
  * Falling tile game: tap the target tiles, avoid the others and miss no target. The best score is
  * kept in preferences.
  */
-public class IsSpecificThing extends AppCompatActivity implements View.OnClickListener {
+public class FallingTilesMain extends AppCompatActivity implements View.OnClickListener {
 
     private float screenWidth, screenHeight;
     private int score, best, speedDelay = 0;
@@ -91,7 +91,7 @@ public class IsSpecificThing extends AppCompatActivity implements View.OnClickLi
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds.isSpecificThing);
+        setContentView(LayoutIds.fallingTilesMain);
 
         TextView bestLabelView = (TextView) findViewById(ViewIds.bestLabelText);
         bestLabelView.setText(AppConfig.bestLabel);

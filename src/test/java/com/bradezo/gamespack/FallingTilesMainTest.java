@@ -21,12 +21,12 @@ import java.util.concurrent.TimeUnit;
 import bradezo.princess.pack.AppLaunch;
 
 @RunWith(RobolectricTestRunner.class)
-public class IsSpecificThingTest {
+public class FallingTilesMainTest {
 
-    private static IsSpecificThing play(int best) {
+    private static FallingTilesMain play(int best) {
         AppLaunch.launchStart();
         GameState.preferencesEditor.putInt("IsSpecificThingBest", best).commit();
-        IsSpecificThing game = Robolectric.buildActivity(IsSpecificThing.class).setup().get();
+        FallingTilesMain game = Robolectric.buildActivity(FallingTilesMain.class).setup().get();
         ShadowLooper.idleMainLooper();
         return game;
     }
@@ -40,7 +40,7 @@ public class IsSpecificThingTest {
     /**
      * Tile number index, made a target or not (the game draws this at random).
      */
-    private static Button tile(IsSpecificThing game, int index, boolean target) throws Exception {
+    private static Button tile(FallingTilesMain game, int index, boolean target) throws Exception {
         Tile tile = (Tile) ((List) field(game, "tiles")).get(index);
         Field isTarget = Tile.class.getDeclaredField("isTarget");
         isTarget.setAccessible(true);
@@ -54,13 +54,13 @@ public class IsSpecificThingTest {
         }
     }
 
-    private static String score(IsSpecificThing game) {
+    private static String score(FallingTilesMain game) {
         return ((TextView) game.findViewById(ViewIds.scoreText)).getText().toString();
     }
 
     @Test
     public void tappingATargetScoresOnce() throws Exception {
-        IsSpecificThing game = play(0);
+        FallingTilesMain game = play(0);
         assertEquals("Your best", ((TextView) game.findViewById(ViewIds.bestLabelText)).getText().toString());
         Button target = tile(game, 0, true);
         target.performClick();
@@ -74,7 +74,7 @@ public class IsSpecificThingTest {
 
     @Test
     public void aWrongTapEndsAndSavesABeatenBest() throws Exception {
-        IsSpecificThing game = play(0);
+        FallingTilesMain game = play(0);
         tile(game, 0, true).performClick();
         step(27);
         tile(game, 1, false).performClick();
@@ -86,7 +86,7 @@ public class IsSpecificThingTest {
     @Test
     public void afterStopAndStartTheTilesFallAtTheSameSpeed() throws Exception {
         AppLaunch.launchStart();
-        ActivityController<IsSpecificThing> controller = Robolectric.buildActivity(IsSpecificThing.class).setup();
+        ActivityController<FallingTilesMain> controller = Robolectric.buildActivity(FallingTilesMain.class).setup();
         ShadowLooper.idleMainLooper();
         Button tile = tile(controller.get(), 0, false);
         float before = tile.getY();
@@ -105,7 +105,7 @@ public class IsSpecificThingTest {
 
     @Test
     public void aMissedTargetEndsAndABestNotBeatenStays() throws Exception {
-        IsSpecificThing game = play(5);
+        FallingTilesMain game = play(5);
         assertEquals("Best: 5", ((TextView) game.findViewById(ViewIds.bestText)).getText().toString());
         tile(game, 0, true);
         step(60);
