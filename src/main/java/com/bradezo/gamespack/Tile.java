@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Random;
@@ -13,7 +12,7 @@ import java.util.Random;
 /**
  * One falling 400x500 button whose state the game loop reads on each step.
  */
-class Tile extends AppCompatActivity implements View.OnClickListener {
+class Tile implements View.OnClickListener {
 
     private final Button button;
     private final float screenHeight;
