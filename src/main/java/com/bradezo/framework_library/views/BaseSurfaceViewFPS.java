@@ -25,7 +25,7 @@ public abstract class BaseSurfaceViewFPS extends BaseSurfaceView implements Runn
     public void run() {
         long delayTime;
         long startTime;
-        long sleepTime;
+        long frameTime;
 
         while(this.running)
         {
@@ -40,15 +40,15 @@ public abstract class BaseSurfaceViewFPS extends BaseSurfaceView implements Runn
                 update();
                 long finish = System.currentTimeMillis();
 
-                // This is the time the frame took. Only the rest of the budget is slept, so a slow
-                // frame starts the next one at once.
-                sleepTime = finish - startTime;
+                // Only the rest of the budget is slept, so a slow frame starts the next one at
+                // once.
+                frameTime = finish - startTime;
 
                 try
                 {
-                    if(sleepTime < delayTime)
+                    if(frameTime < delayTime)
                     {
-                        Thread.sleep(delayTime - sleepTime);
+                        Thread.sleep(delayTime - frameTime);
                     }
                 }
                 catch(Exception ex)

@@ -64,14 +64,10 @@ public class WordMain extends Activity {
      */
     private final SparseIntArray letterIndexBySlot = new SparseIntArray();
     private final Handler handler = new Handler();
-    /**
-     * self() is needed here because this, inside the Runnable, is the Runnable rather than the
-     * activity.
-     */
     private final Runnable launchSuccess = new Runnable() {
         @Override
         public void run() {
-            Intent launch = new Intent(self(), WordSuccess.class);
+            Intent launch = new Intent(WordMain.this, WordSuccess.class);
             startActivity(launch);
         }
     };
@@ -126,10 +122,6 @@ public class WordMain extends Activity {
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
         density = metrics.density;
-    }
-
-    private WordMain self() {
-        return this;
     }
 
     /**

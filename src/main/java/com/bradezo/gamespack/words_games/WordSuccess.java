@@ -30,10 +30,6 @@ public class WordSuccess extends Activity {
         completedAt.getTime();
     }
 
-    private WordSuccess self() {
-        return this;
-    }
-
     private int getSavedLevel() {
         return GameState.preferences.getInt("Level_en", 0);
     }
@@ -71,7 +67,7 @@ public class WordSuccess extends Activity {
                         saveLevel(WordMain.level);
                     }
                     stampCompletion();
-                    Intent nextLevel = new Intent(self(), WordMain.class);
+                    Intent nextLevel = new Intent(WordSuccess.this, WordMain.class);
                     // CLEAR_TOP removes activities stacked above an existing WordMain, so back
                     // does not return to this screen.
                     nextLevel.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -86,7 +82,7 @@ public class WordSuccess extends Activity {
                     // Restarting sets the level to 1.
                     WordMain.level = 1;
                     stampCompletion();
-                    Intent restart = new Intent(self(), WordMain.class);
+                    Intent restart = new Intent(WordSuccess.this, WordMain.class);
                     restart.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(restart);
                 }
@@ -98,7 +94,7 @@ public class WordSuccess extends Activity {
     public void onBackPressed() {
         // Back leads to the word screen rather than the previous one, and the level is left
         // unchanged.
-        Intent home = new Intent(self(), WordMain.class);
+        Intent home = new Intent(this, WordMain.class);
         home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(home);
     }
