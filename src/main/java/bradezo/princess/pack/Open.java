@@ -354,7 +354,7 @@ public class Open extends Activity{
 			if (id == 0) {
 				break;
 			}
-			out.add(Integer.valueOf(id));
+			out.add(id);
 			i++;
 		}
 	}

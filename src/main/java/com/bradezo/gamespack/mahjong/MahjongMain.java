@@ -203,11 +203,11 @@ public class MahjongMain extends Activity {
 		return false;
 	}
 
-	public boolean handleKeyUp(int hookWindow, KeyEvent msg) {
+	public boolean handleKeyUp(int keyCode, KeyEvent event) {
 		return false;
 	}
 
-	public boolean handleKeyDown(int hookWindow, KeyEvent msg) {
+	public boolean handleKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
 
