@@ -389,7 +389,7 @@ public class Start extends Activity implements View.OnClickListener, Callback {
         startService(music);
         bindService(music, serviceBridge, Context.BIND_AUTO_CREATE);
         
-        // Khởi tạo LevelPlay SDK
+        // Starts the LevelPlay SDK
         initLevelPlay();
         
         setCurrentActivity(this);
