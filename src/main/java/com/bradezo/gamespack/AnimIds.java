@@ -6,16 +6,16 @@ package com.bradezo.gamespack;
  */
 public abstract class AnimIds
 {
-    public static int attrIdA =2130772027;
-    public static int attrIdB =2130772028;
-    public static int attrIdC =2130772029;
-    public static int attrIdD =2130772030;
-    public static int attrIdE =2130772031;
-    public static int attrIdF =2130772032;
-    public static int attrIdG =2130772033;
+    public static int animIdA =2130772027;
+    public static int animIdB =2130772028;
+    public static int animIdC =2130772029;
+    public static int animIdD =2130772030;
+    public static int animIdE =2130772031;
+    public static int animIdF =2130772032;
+    public static int animIdG =2130772033;
 
     /**
-     * Animation resources, numbered on from attrIdG.
+     * Animation resources, numbered on from animIdG.
      */
     public static int bounce = 2130772034;
     public static int zoom = 2130772035;

@@ -5,13 +5,13 @@ package com.bradezo.gamespack;
  */
 public abstract class ArrayIds
 {
-    public static int layoutIdA =
+    public static int arrayIdA =
             2130903040;
-    public static int layoutIdB =
+    public static int arrayIdB =
             2130903044;
     public static int dotLevels =
             2130903047;
-    public static int layoutIdD =
+    public static int arrayIdD =
             2130903048;
     public static int dotLanguages =
             2130903049;
