@@ -15,8 +15,9 @@ import com.bradezo.gamespack.GameState;
 
 /**
  * Connect the dots: difficulty numbered dots sit on an oval around the picture of
- * GameState.pictureImages[DotMain.levelIndex]. Tapping the next number joins it to the last one and turns
- * it green; another number turns red and joins nothing. With every dot joined the picture shows.
+ * GameState.pictureImages[DotMain.levelIndex]. Tapping the next number joins it to the last one
+ * and turns it green; another number turns red and joins nothing. With every dot joined the
+ * picture shows.
  */
 public class DotView extends View {
 
